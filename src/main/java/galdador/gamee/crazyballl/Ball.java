@@ -1,0 +1,133 @@
+package galdador.gamee.crazyballl;
+
+/**
+ * Ball entity class.
+ *
+ */
+public class Ball
+{
+	/**
+	 * Each step adds cooldown.x and cooldown.y to the velocity before damping and drag.
+	 */
+	public float positionX, positionY;
+	public Velocity velocity;
+	public Cooldown cooldown;
+	
+	/**
+	 * This caps only the speed used to compute drag, not the velocity itself.
+	 */
+	private static float maxSpeed = 4.224f;
+	
+	public Ball(float positionX, float positionY)
+	{
+		this.positionX = positionX;
+		this.positionY = positionY;
+		velocity = new Velocity();
+		cooldown = new Cooldown();
+	}
+	
+	public void moveTo(float positionX, float positionY)
+	{
+		this.positionX = positionX;
+		this.positionY = positionY;
+		// Clears velocity and cooldown, so the ball restarts at rest at the new position.
+		velocity.reset();
+		cooldown.reset();
+	}
+	
+	public void step(boolean ballOnPad) 
+	{
+		float newVelocityX = velocity.velocityX + cooldown.x;
+		float newVelocityY = velocity.velocityY + cooldown.y;
+		
+		// Off the pad, positive Y velocity is cut to 0 and X loses 2% per step (2.0 becomes 1.96).
+		if (!ballOnPad)
+		{
+			if (newVelocityY > 0) 
+			{
+				newVelocityY = 0;
+			}
+			
+			newVelocityX *= 0.98f;
+		}
+		
+		float dragX, dragY;
+		// Drag is ballSpeeds[totalTime] times the velocity, with the velocity clamped to
+		// ±maxSpeed. With a factor of 0.1 and vx 10, drag is 0.4224.
+		if (newVelocityX < maxSpeed && newVelocityX > -maxSpeed) 
+		{
+			dragX = LevelData.ballSpeeds[GameSave.totalTime] * newVelocityX;
+		} else if (newVelocityX > 0) 
+		{
+			dragX = LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+		} else 
+		{
+			dragX = -LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+		}
+
+		if (newVelocityY < maxSpeed && newVelocityY > -maxSpeed) 
+		{
+			dragY = LevelData.ballSpeeds[GameSave.totalTime] * newVelocityY;
+		} else if (newVelocityY > 0) 
+		{
+			dragY = LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+		} else 
+		{
+			dragY = -LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+		}
+
+		// Drag has the velocity's sign, so subtracting it moves toward zero. If it would cross
+		// zero, the component stops at 0 instead of reversing.
+		if (newVelocityX > 0) 
+		{
+			if (newVelocityX - dragX > 0) 
+			{
+				newVelocityX -= dragX;
+			} else 
+			{
+				newVelocityX = 0;
+			}
+		}
+
+		// A value zeroed in the branch above skips this one, since 0 is not below 0.
+		if (newVelocityX < 0) 
+		{
+			if (newVelocityX - dragX < 0) 
+			{
+				newVelocityX -= dragX;
+			} else 
+			{
+				newVelocityX = 0;
+			}
+		}
+
+		if (newVelocityY > 0) 
+		{
+			if (newVelocityY - dragY > 0) 
+			{
+				newVelocityY -= dragY;
+			} else 
+			{
+				newVelocityY = 0;
+			}
+		}
+
+		if (newVelocityY < 0) 
+		{
+			if (newVelocityY - dragY < 0) 
+			{
+				newVelocityY -= dragY;
+			} else 
+			{
+				newVelocityY = 0;
+			}
+		}
+
+		velocity.setVelocityX(newVelocityX);
+		velocity.velocityY = newVelocityY;
+
+		// Moves by one velocity per call, not scaled by frame time.
+		positionX += velocity.velocityX ;
+		positionY += velocity.velocityY;
+	}
+}

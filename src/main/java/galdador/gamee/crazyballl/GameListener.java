@@ -1,0 +1,17 @@
+package galdador.gamee.crazyballl;
+
+/**
+ * Callbacks for update, render, pause, resume and dispose events.
+ */
+public interface GameListener {
+
+	void onUpdate();
+
+	void onRender();
+
+	void onPause();
+
+	void onResume();
+
+	void onDispose();
+}
