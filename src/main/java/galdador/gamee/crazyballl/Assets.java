@@ -108,7 +108,7 @@ public class Assets
 	/**
 	 x scale to compensate monitor aspect.
 	 */
-	public static float aspectScale = 1f;
+	public static float scale = 1f;
 
 
 	/**Loads texture from specified path.
@@ -144,7 +144,7 @@ public class Assets
 	{
 		// Example: 720x1280 gives 1.778 / 1.778 = 1; 1080x2340 gives 1.778 / 2.167 ≈ 0.82. The
 		// division is in float, so a zero width gives 0 or NaN rather than an exception.
-		aspectScale = (16f / 9f) / ((float) height / width);
+		scale = (16f / 9f) / ((float) height / width);
 	}
 
 	/**Plays sound if sound enabled.

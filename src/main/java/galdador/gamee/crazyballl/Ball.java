@@ -7,9 +7,9 @@ package galdador.gamee.crazyballl;
 public class Ball
 {
 	/**
-	 * Each step adds cooldown.x and cooldown.y to the velocity before damping and drag.
+	 * Each step adds cooldown.elapsed and cooldown.duration to the velocity before damping and drag.
 	 */
-	public float positionX, positionY;
+	public float x, y;
 	public Velocity velocity;
 	public Cooldown cooldown;
 	
@@ -20,25 +20,25 @@ public class Ball
 	
 	public Ball(float positionX, float positionY)
 	{
-		this.positionX = positionX;
-		this.positionY = positionY;
+		this.x = positionX;
+		this.y = positionY;
 		velocity = new Velocity();
 		cooldown = new Cooldown();
 	}
 	
-	public void moveTo(float positionX, float positionY)
+	public void setPosition(float positionX, float positionY)
 	{
-		this.positionX = positionX;
-		this.positionY = positionY;
+		this.x = positionX;
+		this.y = positionY;
 		// Clears velocity and cooldown, so the ball restarts at rest at the new position.
 		velocity.reset();
 		cooldown.reset();
 	}
 	
-	public void step(boolean ballOnPad) 
+	public void setClearOfBlocks(boolean ballOnPad) 
 	{
-		float newVelocityX = velocity.velocityX + cooldown.x;
-		float newVelocityY = velocity.velocityY + cooldown.y;
+		float newVelocityX = velocity.dx + cooldown.elapsed;
+		float newVelocityY = velocity.dy + cooldown.duration;
 		
 		// Off the pad, positive Y velocity is cut to 0 and X loses 2% per step (2.0 becomes 1.96).
 		if (!ballOnPad)
@@ -56,24 +56,24 @@ public class Ball
 		// ±maxSpeed. With a factor of 0.1 and vx 10, drag is 0.4224.
 		if (newVelocityX < maxSpeed && newVelocityX > -maxSpeed) 
 		{
-			dragX = LevelData.ballSpeeds[GameSave.totalTime] * newVelocityX;
+			dragX = GameLogic.ballSpeeds[GameSave.totalTime] * newVelocityX;
 		} else if (newVelocityX > 0) 
 		{
-			dragX = LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragX = GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
 		} else 
 		{
-			dragX = -LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragX = -GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
 		}
 
 		if (newVelocityY < maxSpeed && newVelocityY > -maxSpeed) 
 		{
-			dragY = LevelData.ballSpeeds[GameSave.totalTime] * newVelocityY;
+			dragY = GameLogic.ballSpeeds[GameSave.totalTime] * newVelocityY;
 		} else if (newVelocityY > 0) 
 		{
-			dragY = LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragY = GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
 		} else 
 		{
-			dragY = -LevelData.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragY = -GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
 		}
 
 		// Drag has the velocity's sign, so subtracting it moves toward zero. If it would cross
@@ -123,11 +123,11 @@ public class Ball
 			}
 		}
 
-		velocity.setVelocityX(newVelocityX);
-		velocity.velocityY = newVelocityY;
+		velocity.setDx(newVelocityX);
+		velocity.dy = newVelocityY;
 
 		// Moves by one velocity per call, not scaled by frame time.
-		positionX += velocity.velocityX ;
-		positionY += velocity.velocityY;
+		x += velocity.dx ;
+		y += velocity.dy;
 	}
 }

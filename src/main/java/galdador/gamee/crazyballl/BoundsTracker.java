@@ -7,8 +7,8 @@ package galdador.gamee.crazyballl;
 public class BoundsTracker {
 	public Span horizontalSpan;
 	public Span verticalSpan;
-	public SaveData topSpan;
-	public SaveData bottomSpan;
+	public Span topSpan;
+	public Span bottomSpan;
 	/**
 	 * All four dirty flags start true and resetDirty sets them back to true; nothing here clears
 	 * them.
@@ -26,8 +26,8 @@ public class BoundsTracker {
 		this.index = dataIndex;
 		this.horizontalSpan = new Span();
 		this.verticalSpan = new Span();
-		this.topSpan = new SaveData();
-		this.bottomSpan = new SaveData();
+		this.topSpan = new Span();
+		this.bottomSpan = new Span();
 		this.resetDirty();
 	}
 	public void resetDirty() {

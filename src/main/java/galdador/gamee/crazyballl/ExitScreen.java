@@ -74,7 +74,7 @@ public class ExitScreen extends BaseScreen
 				Assets.playSound(Assets.wallSound);
 				deselect();
 				// The third button, drawn with aboutLabel2, opens AboutScreen.
-				game.showScreen(new AboutScreen(game), 6, 5);
+				game.showScreen(new StartScreen(game), 6, 5);
 			}
 		}
 	}
@@ -101,10 +101,10 @@ public class ExitScreen extends BaseScreen
 	{
 		GL20 gl = Gdx.gl;
 		gl.glClearColor(
-				LevelData.ballColors[GameSave.totalTime][0],
-				LevelData.ballColors[GameSave.totalTime][1],
-				LevelData.ballColors[GameSave.totalTime][2],
-				LevelData.ballColors[GameSave.totalTime][3]);
+				GameLogic.ballColors[GameSave.totalTime][0],
+				GameLogic.ballColors[GameSave.totalTime][1],
+				GameLogic.ballColors[GameSave.totalTime][2],
+				GameLogic.ballColors[GameSave.totalTime][3]);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
@@ -112,39 +112,39 @@ public class ExitScreen extends BaseScreen
 
 		batch.begin();
 		batch.setColor(
-				LevelData.brickColors[GameSave.totalTime][0],
-				LevelData.brickColors[GameSave.totalTime][1],
-				LevelData.brickColors[GameSave.totalTime][2],
-				LevelData.brickColors[GameSave.totalTime][3]);
+				GameLogic.brickColors[GameSave.totalTime][0],
+				GameLogic.brickColors[GameSave.totalTime][1],
+				GameLogic.brickColors[GameSave.totalTime][2],
+				GameLogic.brickColors[GameSave.totalTime][3]);
 
 		if (selected == 1)
 		{
 			// Pressed buttons draw at 0.96 scale; otherwise they draw at full size.
-			batch.drawAt(Assets.roundButton, 180f, 640f, 0.96f);
+			batch.drawScaledCentered(Assets.roundButton, 180f, 640f, 0.96f);
 			Assets.yesLabel.drawVerticallyCenteredFullAlpha(batch, 0.96f, 180f, 640f, true);
 		} else
 		{
-			batch.drawCentered(Assets.roundButton, 180f, 640f);
+			batch.drawRegion(Assets.roundButton, 180f, 640f);
 			Assets.yesLabel.drawVerticallyCenteredFullAlpha(batch, 1f, 180f, 640f, true);
 		}
 
 		if (selected == 2) 
 		{
-			batch.drawAt(Assets.roundButton, 540f, 640f, 0.96f);
+			batch.drawScaledCentered(Assets.roundButton, 540f, 640f, 0.96f);
 			Assets.noLabel.drawVerticallyCenteredFullAlpha(batch, 0.96f, 540f, 640f, true);
 		} else
 		{
-			batch.drawCentered(Assets.roundButton, 540f, 640f);
+			batch.drawRegion(Assets.roundButton, 540f, 640f);
 			Assets.noLabel.drawVerticallyCenteredFullAlpha(batch, 1f, 540f, 640f, true);
 		}
 
 		if (selected == 3) 
 		{
-			batch.drawAt(Assets.wideButton, 360f, 345.6f, 0.96f);
+			batch.drawScaledCentered(Assets.wideButton, 360f, 345.6f, 0.96f);
 			Assets.aboutLabel2.drawVerticallyCenteredFullAlpha(batch, 0.96f, 360f, 345.6f, true);
 		} else 
 		{
-			batch.drawCentered(Assets.wideButton, 360f, 345.6f);
+			batch.drawRegion(Assets.wideButton, 360f, 345.6f);
 			Assets.aboutLabel2.drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 345.6f, true);
 		}
 

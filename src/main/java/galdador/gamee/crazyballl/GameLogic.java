@@ -44,11 +44,19 @@ public class GameLogic {
     public static float inputX = 0.0f;
     public static float inputY = 0.0f;
 
+    // One row per colour theme (GameSave.totalTime): the screens' background and button colours,
+    // the ball's drag (Ball), and how much speed a bounce off a side or off a floor keeps (Velocity).
+    public static float[][] ballColors = {{0.95f, 0.93f, 0.85f, 1}, {0.1f, 0.1f, 0.2f, 1}, {0.85f, 0.9f, 1, 1}};
+    public static float[][] brickColors = {{0.55f, 0.3f, 0.15f, 1}, {0.2f, 0.45f, 0.25f, 1}, {0.2f, 0.3f, 0.6f, 1}};
+    public static float[] ballSpeeds = {0.01f, 0.008f, 0.012f};
+    public static float[] ballBounces = {0.7f, 0.8f, 0.6f};
+    public static float[] paddleSpeeds = {0.6f, 0.7f, 0.5f};
+
 
 
     public static TextureRegion[] ballRegions = null;
 
-    public static Releasee blocks[] = null;
+    public static BoundsTracker blocks[] = null;
 
     public static int startX = 0;
     public static int startY = 0;
@@ -199,15 +207,15 @@ public class GameLogic {
                         wallHit = -1;
                         float low = 100000;
                         for (int i = 0; i < blockCount; i++) {
-                            float diff = -GameLogic.lastY - ballHeight / 2 + blocks[i].topEdge.position;
-                            if (ball.x + ballWidth / 2 > blocks[i].topEdge.start && ball.x - ballWidth / 2 < blocks[i].topEdge.end && diff >= 0 && diff < low) {
+                            float diff = -GameLogic.lastY - ballHeight / 2 + blocks[i].topSpan.position;
+                            if (ball.x + ballWidth / 2 > blocks[i].topSpan.min && ball.x - ballWidth / 2 < blocks[i].topSpan.max && diff >= 0 && diff < low) {
                                 low = diff;
                                 wallHit = i;
                             }
                         }
 
                         if (wallHit >= 0 && low < 4) {
-                            float top = blocks[wallHit].topEdge.position;
+                            float top = blocks[wallHit].topSpan.position;
                             ball.x = GameLogic.lastX;
                             ball.y = top - ballHeight / 2;
                             stuck = true;
@@ -224,7 +232,7 @@ public class GameLogic {
                         callback.onResume();
                         ball.x = homeX;
                         ball.y = homeY;
-                        goal.reached = true;
+                        goal.dirty = true;
 
                         rollRandom();
                         callback.onUpdate();
@@ -504,11 +512,11 @@ public class GameLogic {
         inputHeld = false;
 
         // The ball collides at 75% of its sprite size.
-        ballWidth = (int) (0.75f * Assets.ballRegions[GameSave.totalTime].getRegionWidth());
-        ballHeight = (int) (0.75f * Assets.ballRegions[GameSave.totalTime].getRegionHeight());
+        ballWidth = (int) (0.75f * Assets.smallIcons[GameSave.totalTime].getRegionWidth());
+        ballHeight = (int) (0.75f * Assets.smallIcons[GameSave.totalTime].getRegionHeight());
 
-        goalWidth = Assets.goalRegions[GameSave.totalTime].getRegionWidth();
-        goalHeight = Assets.goalRegions[GameSave.totalTime].getRegionHeight();
+        goalWidth = Assets.bigSpritesA[GameSave.totalTime].getRegionWidth();
+        goalHeight = Assets.bigSpritesA[GameSave.totalTime].getRegionHeight();
 
         // Limits for the ball centre, keeping the whole ball within 720 by 1280.
         minX = ballWidth / 2;
@@ -526,17 +534,17 @@ public class GameLogic {
 
         // Allocated once and reused for every level, so blockCount must never exceed 27.
         if (blocks == null) {
-            blocks = new Releasee[27];
+            blocks = new BoundsTracker[27];
 
             for (int i = 0; i < 27; i++) {
-                blocks[i] = new Releasee(i);
+                blocks[i] = new BoundsTracker(i);
             }
         }
 
         homeX = (int) (LevelData.paddlePositions[LevelData.currentLevel][0] * 1280 / Assets.scale);
         homeY = (int) (LevelData.paddlePositions[LevelData.currentLevel][1] * 1280);
         // The goal sits at the paddle position, the same spot the ball returns to after a goal.
-        goal.setPosition(homeX, homeY);
+        goal.set(homeX, homeY);
 
         // Counts the level walls, the screen rectangles and the three blocks around the goal, in
         // that array order.
@@ -566,7 +574,7 @@ public class GameLogic {
                 x2 = 720;
             }
 
-            blocks[i].setSquareCoords(x, y, x2, y2);
+            blocks[i].setBounds(x, y, x2, y2);
         }
 
         int ind = LevelData.levelWalls[LevelData.currentLevel].length;
@@ -577,13 +585,13 @@ public class GameLogic {
             int x2 = LevelData.screenSizes[i][2];
             int y2 = LevelData.screenSizes[i][3];
 
-            blocks[ind + i].setSquareCoords(x, y, x2, y2);
+            blocks[ind + i].setBounds(x, y, x2, y2);
         }
 
         ind = LevelData.levelWalls[LevelData.currentLevel].length + LevelData.screenSizes.length;
 
         for (int i = 0; i < 3; i++) {
-            blocks[ind + i].setSquareCoords(paddleXs[i], paddleYs[i], paddleX2s[i], paddleY2s[i]);
+            blocks[ind + i].setBounds(paddleXs[i], paddleYs[i], paddleX2s[i], paddleY2s[i]);
         }
 
         // merge edges that continue an edge of an earlier block
@@ -592,35 +600,35 @@ public class GameLogic {
             // match, the earlier block keeps the shared edge and block i's flag for that edge is
             // cleared. Two edges match when they lie on the same line and one ends where the other
             // starts.
-            blocks[i].resetBools();
+            blocks[i].resetDirty();
 
 
             for (int j = 0; j < i; j++) {
-                if (blocks[i].topEdge.position == blocks[j].topEdge.position) {
-                    if (blocks[i].topEdge.end == blocks[j].topEdge.start || blocks[i].topEdge.start == blocks[j].topEdge.end) {
-                        blocks[j].setTopCoords(blocks[i].left, blocks[i].right);
-                        blocks[i].horiz_bool = false;
+                if (blocks[i].topSpan.position == blocks[j].topSpan.position) {
+                    if (blocks[i].topSpan.max == blocks[j].topSpan.min || blocks[i].topSpan.min == blocks[j].topSpan.max) {
+                        blocks[j].extendTop(blocks[i].left, blocks[i].right);
+                        blocks[i].topDirty = false;
                     }
                 }
 
-                if (blocks[i].bottomEdge.position == blocks[j].bottomEdge.position) {
-                    if (blocks[i].bottomEdge.end == blocks[j].bottomEdge.start || blocks[i].bottomEdge.start == blocks[j].bottomEdge.end) {
-                        blocks[j].setBottomCoords(blocks[i].left, blocks[i].right);
-                        blocks[i].horiz_bool2 = false;
+                if (blocks[i].bottomSpan.position == blocks[j].bottomSpan.position) {
+                    if (blocks[i].bottomSpan.max == blocks[j].bottomSpan.min || blocks[i].bottomSpan.min == blocks[j].bottomSpan.max) {
+                        blocks[j].extendBottom(blocks[i].left, blocks[i].right);
+                        blocks[i].bottomDirty = false;
                     }
                 }
 
-                if (blocks[i].leftEdge.position == blocks[j].leftEdge.position) {
-                    if (blocks[i].leftEdge.end == blocks[j].leftEdge.start || blocks[i].leftEdge.start == blocks[j].leftEdge.end) {
-                        blocks[j].setLeftCoords(blocks[i].top, blocks[i].bottom);
-                        blocks[i].vert_bool = false;
+                if (blocks[i].horizontalSpan.position == blocks[j].horizontalSpan.position) {
+                    if (blocks[i].horizontalSpan.max == blocks[j].horizontalSpan.min || blocks[i].horizontalSpan.min == blocks[j].horizontalSpan.max) {
+                        blocks[j].extendHorizontal(blocks[i].top, blocks[i].bottom);
+                        blocks[i].horizontalDirty = false;
                     }
                 }
 
-                if (blocks[i].rightEdge.position == blocks[j].rightEdge.position) {
-                    if (blocks[i].rightEdge.end == blocks[j].rightEdge.start || blocks[i].rightEdge.start == blocks[j].rightEdge.end) {
-                        blocks[j].setRightCoords(blocks[i].top, blocks[i].bottom);
-                        blocks[i].vert_bool2 = false;
+                if (blocks[i].verticalSpan.position == blocks[j].verticalSpan.position) {
+                    if (blocks[i].verticalSpan.max == blocks[j].verticalSpan.min || blocks[i].verticalSpan.min == blocks[j].verticalSpan.max) {
+                        blocks[j].extendVertical(blocks[i].top, blocks[i].bottom);
+                        blocks[i].verticalDirty = false;
                     }
                 }
             }
@@ -633,7 +641,7 @@ public class GameLogic {
         lastX = startX;
         lastY = startY;
 
-        goal.reached = false;
+        goal.dirty = false;
     }
 
     /**
@@ -787,7 +795,7 @@ public class GameLogic {
         boolean result = false;
 
         for (int i = 0; i < blockCount; i++) {
-            if (ball.x >= GameLogic.blocks[i].topEdge.start && ball.x <= GameLogic.blocks[i].topEdge.end && ball.y < GameLogic.blocks[i].topEdge.position && ball.y + ballHeight / 2 + 1 >= GameLogic.blocks[i].topEdge.position) {
+            if (ball.x >= GameLogic.blocks[i].topSpan.min && ball.x <= GameLogic.blocks[i].topSpan.max && ball.y < GameLogic.blocks[i].topSpan.position && ball.y + ballHeight / 2 + 1 >= GameLogic.blocks[i].topSpan.position) {
                 result = true;
                 break;
             }
@@ -856,10 +864,10 @@ public class GameLogic {
         int tWall = -1;
 
         for (int i = 0; i < blockCount; i++) {
-            float diffX2 = lastX - ballWidth / 2 - blocks[i].rightEdge.position;
+            float diffX2 = lastX - ballWidth / 2 - blocks[i].verticalSpan.position;
 
-            if ((ball.y + ballHeight / 2 > blocks[i].rightEdge.start || lastY + ballHeight / 2 > blocks[i].rightEdge.start) && (ball.y - ballHeight / 2 < blocks[i].rightEdge.end || lastY - ballHeight / 2 < blocks[i].rightEdge.end) && diffX2 >= 0 && ball.x < lastX) {
-                float check = brickToX(lastX, lastY, blocks[i].rightEdge.start, blocks[i].rightEdge.end, blocks[i].rightEdge.position);
+            if ((ball.y + ballHeight / 2 > blocks[i].verticalSpan.min || lastY + ballHeight / 2 > blocks[i].verticalSpan.min) && (ball.y - ballHeight / 2 < blocks[i].verticalSpan.max || lastY - ballHeight / 2 < blocks[i].verticalSpan.max) && diffX2 >= 0 && ball.x < lastX) {
+                float check = brickToX(lastX, lastY, blocks[i].verticalSpan.min, blocks[i].verticalSpan.max, blocks[i].verticalSpan.position);
 
                 if (check < rLowest) {
                     rLowest = check;
@@ -867,10 +875,10 @@ public class GameLogic {
                 }
             }
 
-            float diffX = -lastX - ballWidth / 2 + blocks[i].leftEdge.position;
+            float diffX = -lastX - ballWidth / 2 + blocks[i].horizontalSpan.position;
 
-            if ((ball.y + ballHeight / 2 > blocks[i].leftEdge.start || lastY + ballHeight / 2 > blocks[i].leftEdge.start) && (ball.y - ballHeight / 2 < blocks[i].leftEdge.end || lastY - ballHeight / 2 < blocks[i].leftEdge.end) && diffX >= 0 && ball.x > lastX) {
-                float check = brickToX(lastX, lastY, blocks[i].leftEdge.start, blocks[i].leftEdge.end, blocks[i].leftEdge.position);
+            if ((ball.y + ballHeight / 2 > blocks[i].horizontalSpan.min || lastY + ballHeight / 2 > blocks[i].horizontalSpan.min) && (ball.y - ballHeight / 2 < blocks[i].horizontalSpan.max || lastY - ballHeight / 2 < blocks[i].horizontalSpan.max) && diffX >= 0 && ball.x > lastX) {
+                float check = brickToX(lastX, lastY, blocks[i].horizontalSpan.min, blocks[i].horizontalSpan.max, blocks[i].horizontalSpan.position);
 
                 if (check < lLowest) {
                     lLowest = check;
@@ -878,10 +886,10 @@ public class GameLogic {
                 }
             }
 
-            float diffY2 = lastY - ballHeight / 2 - blocks[i].bottomEdge.position;
+            float diffY2 = lastY - ballHeight / 2 - blocks[i].bottomSpan.position;
 
-            if ((ball.x + ballWidth / 2 > blocks[i].bottomEdge.start || lastX + ballWidth / 2 > blocks[i].bottomEdge.start) && (ball.x - ballWidth / 2 < blocks[i].bottomEdge.end || lastX - ballWidth / 2 < blocks[i].bottomEdge.end) && diffY2 >= 0 && ball.y < lastY) {
-                float check = brickToY(lastX, lastY, blocks[i].bottomEdge.start, blocks[i].bottomEdge.end, blocks[i].bottomEdge.position);
+            if ((ball.x + ballWidth / 2 > blocks[i].bottomSpan.min || lastX + ballWidth / 2 > blocks[i].bottomSpan.min) && (ball.x - ballWidth / 2 < blocks[i].bottomSpan.max || lastX - ballWidth / 2 < blocks[i].bottomSpan.max) && diffY2 >= 0 && ball.y < lastY) {
+                float check = brickToY(lastX, lastY, blocks[i].bottomSpan.min, blocks[i].bottomSpan.max, blocks[i].bottomSpan.position);
 
                 if (check < bLowest) {
                     bLowest = check;
@@ -889,10 +897,10 @@ public class GameLogic {
                 }
             }
 
-            float diffY = -lastY - ballHeight / 2 + blocks[i].topEdge.position;
+            float diffY = -lastY - ballHeight / 2 + blocks[i].topSpan.position;
 
-            if ((ball.x + ballWidth / 2 > blocks[i].topEdge.start || lastX + ballWidth / 2 > blocks[i].topEdge.start) && (ball.x - ballWidth / 2 < blocks[i].topEdge.end || lastX - ballWidth / 2 < blocks[i].topEdge.end) && diffY >= 0 && ball.y > lastY) {
-                float check = brickToY(lastX, lastY, blocks[i].topEdge.start, blocks[i].topEdge.end, blocks[i].topEdge.position);
+            if ((ball.x + ballWidth / 2 > blocks[i].topSpan.min || lastX + ballWidth / 2 > blocks[i].topSpan.min) && (ball.x - ballWidth / 2 < blocks[i].topSpan.max || lastX - ballWidth / 2 < blocks[i].topSpan.max) && diffY >= 0 && ball.y > lastY) {
+                float check = brickToY(lastX, lastY, blocks[i].topSpan.min, blocks[i].topSpan.max, blocks[i].topSpan.position);
 
                 if (check < tLowest) {
                     tLowest = check;
@@ -908,50 +916,50 @@ public class GameLogic {
             int ind = getTriggerSide(rLowest, lLowest, bLowest, tLowest);
 
             if (ind == 1) {
-                bounceOffRightEdge(getIndexX(rWall), blocks[rWall].rightEdge.position, blocks[rWall].rightEdge.start, blocks[rWall].rightEdge.end);
+                bounceOffRightEdge(getIndexX(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
 
                 if (bWall >= 0) {
-                    bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomEdge.position, blocks[bWall].bottomEdge.start, blocks[bWall].bottomEdge.end);
+                    bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
                 }
 
                 if (tWall >= 0) {
-                    bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topEdge.position, blocks[tWall].topEdge.start, blocks[tWall].topEdge.end);
+                    bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
                 }
             }
 
             if (ind == 2) {
-                bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].leftEdge.position, blocks[lWall].leftEdge.start, blocks[lWall].leftEdge.end);
+                bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
 
                 if (bWall >= 0) {
-                    bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomEdge.position, blocks[bWall].bottomEdge.start, blocks[bWall].bottomEdge.end);
+                    bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
                 }
 
                 if (tWall >= 0) {
-                    bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topEdge.position, blocks[tWall].topEdge.start, blocks[tWall].topEdge.end);
+                    bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
                 }
             }
 
             if (ind == 3) {
-                bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomEdge.position, blocks[bWall].bottomEdge.start, blocks[bWall].bottomEdge.end);
+                bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
 
                 if (rWall >= 0) {
-                    bounceOffRightEdge(getIndexX(rWall), blocks[rWall].rightEdge.position, blocks[rWall].rightEdge.start, blocks[rWall].rightEdge.end);
+                    bounceOffRightEdge(getIndexX(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
                 }
 
                 if (lWall >= 0) {
-                    bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].leftEdge.position, blocks[lWall].leftEdge.start, blocks[lWall].leftEdge.end);
+                    bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
                 }
             }
 
             if (ind == 4) {
-                bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topEdge.position, blocks[tWall].topEdge.start, blocks[tWall].topEdge.end);
+                bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
 
                 if (rWall >= 0) {
-                    bounceOffRightEdge(getIndexX(rWall), blocks[rWall].rightEdge.position, blocks[rWall].rightEdge.start, blocks[rWall].rightEdge.end);
+                    bounceOffRightEdge(getIndexX(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
                 }
 
                 if (lWall >= 0) {
-                    bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].leftEdge.position, blocks[lWall].leftEdge.start, blocks[lWall].leftEdge.end);
+                    bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
                 }
             }
         }
@@ -962,7 +970,7 @@ public class GameLogic {
      */
     private static boolean isClearOfBlocks() {
         for (int i = 0; i < blockCount; i++) {
-            if (ball.x > GameLogic.blocks[i].topEdge.start && ball.x < GameLogic.blocks[i].topEdge.end && (lastY + ballHeight / 2 == GameLogic.blocks[i].topEdge.position)) {
+            if (ball.x > GameLogic.blocks[i].topSpan.min && ball.x < GameLogic.blocks[i].topSpan.max && (lastY + ballHeight / 2 == GameLogic.blocks[i].topSpan.position)) {
                 return false;
             }
         }

@@ -87,7 +87,7 @@ public class MainMenuScreen extends BaseScreen
 				deselect();
 				// Every call here passes 1 as the last number, and ExitScreen comes back here with
 				// 1 first; keep these pairs consistent.
-				game.showScreen(new StartScreen(game, GameSave.checkpointFlag), 4, 1);
+				game.showScreen(new GameScreen(game, GameSave.checkpointFlag), 4, 1);
 			}
 			else if (isReleased(settingsBounds))
 			{
@@ -99,7 +99,7 @@ public class MainMenuScreen extends BaseScreen
 			{
 				Assets.playSound(Assets.wallSound);
 				deselect();
-				game.showScreen(new AboutScreen(game), 6, 1);
+				game.showScreen(new StartScreen(game), 6, 1);
 			}
 			else if (isReleased(exitBounds))
 			{
@@ -135,10 +135,10 @@ public class MainMenuScreen extends BaseScreen
 		// The background uses ballColors and the button tint uses brickColors, both indexed by
 		// totalTime.
 		gl.glClearColor(
-				LevelData.ballColors[GameSave.totalTime][0],
-				LevelData.ballColors[GameSave.totalTime][1],
-				LevelData.ballColors[GameSave.totalTime][2],
-				LevelData.ballColors[GameSave.totalTime][3]);
+				GameLogic.ballColors[GameSave.totalTime][0],
+				GameLogic.ballColors[GameSave.totalTime][1],
+				GameLogic.ballColors[GameSave.totalTime][2],
+				GameLogic.ballColors[GameSave.totalTime][3]);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
@@ -146,10 +146,10 @@ public class MainMenuScreen extends BaseScreen
 
 		batch.begin();
 		batch.setColor(
-				LevelData.brickColors[GameSave.totalTime][0],
-				LevelData.brickColors[GameSave.totalTime][1],
-				LevelData.brickColors[GameSave.totalTime][2],
-				LevelData.brickColors[GameSave.totalTime][3]);
+				GameLogic.brickColors[GameSave.totalTime][0],
+				GameLogic.brickColors[GameSave.totalTime][1],
+				GameLogic.brickColors[GameSave.totalTime][2],
+				GameLogic.brickColors[GameSave.totalTime][3]);
 
 		if (selected == 1)
 		{
@@ -158,7 +158,7 @@ public class MainMenuScreen extends BaseScreen
 			Assets.playLabel.drawVerticallyCenteredFullAlpha(batch, 0.96f, 360f, 908.8f, true);
 		} else
 		{
-			batch.drawAt(Assets.wideButton, 360f, 908.8f);
+			batch.drawRegion(Assets.wideButton, 360f, 908.8f);
 			Assets.playLabel.drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 908.8f, true);
 		}
 
@@ -168,7 +168,7 @@ public class MainMenuScreen extends BaseScreen
 			Assets.settingsLabel.drawVerticallyCenteredFullAlpha(batch, 0.96f, 360f, 729.6f, true);
 		} else
 		{
-			batch.drawAt(Assets.wideButton, 360f, 729.6f);
+			batch.drawRegion(Assets.wideButton, 360f, 729.6f);
 			Assets.settingsLabel.drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 729.6f, true);
 		}
 
@@ -178,7 +178,7 @@ public class MainMenuScreen extends BaseScreen
 			Assets.aboutLabel.drawVerticallyCenteredFullAlpha(batch, 0.96f, 360f, 550.4f, true);
 		} else
 		{
-			batch.drawAt(Assets.wideButton, 360f, 550.4f);
+			batch.drawRegion(Assets.wideButton, 360f, 550.4f);
 			Assets.aboutLabel.drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 550.4f, true);
 		}
 
@@ -188,7 +188,7 @@ public class MainMenuScreen extends BaseScreen
 			Assets.exitLabel.drawVerticallyCenteredFullAlpha(batch, 0.96f, 360f, 371.19998f, true);
 		} else
 		{
-			batch.drawAt(Assets.wideButton, 360f, 371.19998f);
+			batch.drawRegion(Assets.wideButton, 360f, 371.19998f);
 			Assets.exitLabel.drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 371.19998f, true);
 		}
 

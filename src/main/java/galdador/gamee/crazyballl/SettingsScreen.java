@@ -46,8 +46,8 @@ public class SettingsScreen extends BaseScreen {
 		);
 		this.optionBounds = new Rectangle[buttonXs.length];
 		// The option boxes match the selection ring drawn at scale 1.45 around each icon.
-		float width = AssetLoader.selectionRing.getRegionWidth() * 1.45f;
-		float height = AssetLoader.selectionRing.getRegionHeight() * 1.45f;
+		float width = Assets.squareIcon.getRegionWidth() * 1.45f;
+		float height = Assets.squareIcon.getRegionHeight() * 1.45f;
 		for(int i = 0; i < buttonXs.length; i++)
 		{
 			this.optionBounds[i] = new Rectangle(
@@ -63,8 +63,8 @@ public class SettingsScreen extends BaseScreen {
 		this.slider = new BallBody(
 			sliderX,
 			908.8f,
-			AssetLoader.sliderKnobs[GameSave.totalTime].getRegionWidth() * 2,
-			AssetLoader.sliderKnobs[GameSave.totalTime].getRegionHeight() * 2
+			Assets.smallSprites[GameSave.totalTime].getRegionWidth() * 2,
+			Assets.smallSprites[GameSave.totalTime].getRegionHeight() * 2
 		);
 		// Writes the knob position back to difficulty at once.
 		this.updateVolume();
@@ -127,18 +127,18 @@ public class SettingsScreen extends BaseScreen {
 		if(this.touchState == 1) {
 			// check if we've pressed the back button or the
 			// sound button and highlight it
-			if(this.isPressedOn(this.backBounds)) {
+			if(this.isPressed(this.backBounds)) {
 				// Codes: 10 is back, 11 is the sound toggle, 1..3 are the options, 0 is none.
 				this.selectedItem = 10;
 				return;
 			}
-			if(this.isPressedOn(this.toggleBounds)) {
+			if(this.isPressed(this.toggleBounds)) {
 				this.selectedItem = 11;
 				return;
 			}
 			for(int i = 0; i < this.optionBounds.length; i++)
 			{
-				if(this.isPressedOn(this.optionBounds[i]))
+				if(this.isPressed(this.optionBounds[i]))
 				{
 					this.selectedItem = i + 1;
 					return;
@@ -149,22 +149,22 @@ public class SettingsScreen extends BaseScreen {
 		if(this.touchState == 3) {
 			this.selectedItem = 0;
 			// see if we've let go on either of the options
-			if(this.isReleasedOn(this.backBounds)) {
-				AssetLoader.playSound(AssetLoader.clickSound);
-				this.clearTouch();
+			if(this.isReleased(this.backBounds)) {
+				Assets.playSound(Assets.wallSound);
+				this.deselect();
 				this.game.showScreen(new MainMenuScreen(this.game), 1, 3);
 				return;
 			}
-			if(this.isReleasedOn(this.toggleBounds)) {
-				AssetLoader.playSound(AssetLoader.clickSound);
-				this.clearTouch();
+			if(this.isReleased(this.toggleBounds)) {
+				Assets.playSound(Assets.wallSound);
+				this.deselect();
 				GameSave.soundEnabled = 
 					!GameSave.soundEnabled;
 				return;
 			}
 			for(int i = 0; i < this.optionBounds.length; i++)
 			{
-				if(this.isReleasedOn(this.optionBounds[i]))
+				if(this.isReleased(this.optionBounds[i]))
 				{
 					GameSave.totalTime = i;
 					return;
@@ -173,13 +173,13 @@ public class SettingsScreen extends BaseScreen {
 		}
 		// check if we're touching the slider
 		if(this.touchState == 1 &&
-			this.isPressedOn(this.slider.bounds)) {
+			this.isPressed(this.slider.bounds)) {
 			// Grabbing the knob moves it to the touch x and enables dragging; confirmed stays true
 			// until the release.
-			AssetLoader.playSound(AssetLoader.clickSound);
+			Assets.playSound(Assets.wallSound);
 			this.moveSlider(this.touchDownPos.x);
 			this.confirmed = true;
-			this.clearTouch();
+			this.deselect();
 		}
 		else if(this.touchState == 2 &&
 			this.confirmed) {
@@ -189,7 +189,7 @@ public class SettingsScreen extends BaseScreen {
 		else if(this.touchState == 3) {
 			// let go of the ball (cancel)
 			this.confirmed = false;
-			this.clearTouch();
+			this.deselect();
 		}
 	}
 
@@ -227,14 +227,14 @@ public class SettingsScreen extends BaseScreen {
 		);
 		if(this.selectedItem == 10)
 				this.batch.drawScaledCentered(
-					AssetLoader.roundButton,
+					Assets.roundButton,
 					121.68f,
 					1049.6f,
 					0.6447761f
 				);
 			else
 				this.batch.drawScaledCentered(
-					AssetLoader.roundButton,
+					Assets.roundButton,
 					121.68f,
 					1049.6f,
 					0.67164177f
@@ -242,25 +242,25 @@ public class SettingsScreen extends BaseScreen {
 		this.batch.setColor(1, 1, 1, 1);
 		if(this.selectedItem == 10)
 			this.batch.drawScaledCentered(
-				AssetLoader.roundButtonIcon,
+				Assets.smallButton,
 				121.68f,
 				1049.6f,
 				0.96f
 			);
 		else
 			this.batch.drawRegion(
-				AssetLoader.roundButtonIcon,
+				Assets.smallButton,
 				121.68f,
 				1049.6f
 			);
 
 		// draw the slider's tracker and ball
-		this.batch.drawCentered(
-			AssetLoader.sliderTrack,
+		this.batch.drawRegion(
+			Assets.bar,
 			360f, 908.8f
 		);
 		this.batch.drawRegion(
-			AssetLoader.sliderKnobs[GameSave.totalTime],
+			Assets.smallSprites[GameSave.totalTime],
 			this.slider.position.x,
 			908.8f
 		);
@@ -270,7 +270,7 @@ public class SettingsScreen extends BaseScreen {
 		{
 			if(GameSave.soundEnabled) {
 				this.batch.drawScaledCentered(
-					AssetLoader.soundOnButton,
+					Assets.cardA,
 					360f,
 					640f,
 					0.96f
@@ -278,7 +278,7 @@ public class SettingsScreen extends BaseScreen {
 			}
 			else {
 				this.batch.drawScaledCentered(
-					AssetLoader.soundOffButton,
+					Assets.cardB,
 					360f,
 					640f,
 					0.96f
@@ -289,14 +289,14 @@ public class SettingsScreen extends BaseScreen {
 		{
 			if(GameSave.soundEnabled) {
 				this.batch.drawRegion(
-					AssetLoader.soundOnButton,
+					Assets.cardA,
 					360f,
 					640f
 				);
 			}
 			else {
 				this.batch.drawRegion(
-					AssetLoader.soundOffButton,
+					Assets.cardB,
 					360f,
 					640f
 				);
@@ -304,7 +304,7 @@ public class SettingsScreen extends BaseScreen {
 		}
 
 		// draw the difficulty text
-		AssetLoader.difficultyLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.ballSpeedLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			0.72f,
 			360f, 1088f,
@@ -320,7 +320,7 @@ public class SettingsScreen extends BaseScreen {
 		);
 
 		// draw the levels text
-		AssetLoader.levelsLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.themeLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			0.72f,
 			360f, 384f,
@@ -331,14 +331,14 @@ public class SettingsScreen extends BaseScreen {
 		for(int i = 0; i < buttonXs.length; i++)
 		{
 			this.batch.drawRegion(
-				AssetLoader.levelIcons[i],
+				Assets.icons[i],
 				buttonXs[i],
 				185.59999f
 			);
 			if(i == GameSave.totalTime)
 			{
 				this.batch.drawScaledCentered(
-					AssetLoader.selectionRing,
+					Assets.squareIcon,
 					buttonXs[i],
 					185.59999f,
 					1.45f

@@ -29,17 +29,17 @@ public class StartScreen extends BaseScreen {
 		);
 		// Centred on the link button at (360, 128), the same point draw uses.
 		this.exitBounds = new Rectangle(
-			360f - 0.5f * AssetLoader.linkButton.getRegionWidth(),
-			128f - 0.5f * AssetLoader.linkButton.getRegionHeight(),
-			AssetLoader.linkButton.getRegionWidth(),
-			AssetLoader.linkButton.getRegionHeight()
+			360f - 0.5f * Assets.wideButton.getRegionWidth(),
+			128f - 0.5f * Assets.wideButton.getRegionHeight(),
+			Assets.wideButton.getRegionWidth(),
+			Assets.wideButton.getRegionHeight()
 		);
 		// Uses the logo region's own size, centred where draw places the logo.
 		this.moreBounds = new Rectangle(
-			360f - 0.5f * AssetLoader.logoRegion.getRegionWidth(),
-			832f - 0.5f * AssetLoader.logoRegion.getRegionHeight(),
-			AssetLoader.logoRegion.getRegionWidth(),
-			AssetLoader.logoRegion.getRegionHeight()
+			360f - 0.5f * Assets.logoRegion.getRegionWidth(),
+			832f - 0.5f * Assets.logoRegion.getRegionHeight(),
+			Assets.logoRegion.getRegionWidth(),
+			Assets.logoRegion.getRegionHeight()
 		);
 
 		// select item 0
@@ -49,12 +49,12 @@ public class StartScreen extends BaseScreen {
 	public void update() {
 		// touch state 1: pressed, highlight the button under the finger
 		if(this.touchState == 1) {
-			if(this.isPressedOn(this.playBounds)) {
+			if(this.isPressed(this.playBounds)) {
 				this.selectedButton = 1;
 				return;
 			}
-			if(this.isPressedOn(this.exitBounds) ||
-				this.isReleasedOn(this.moreBounds)) {
+			if(this.isPressed(this.exitBounds) ||
+				this.isPressed(this.moreBounds)) {
 				this.selectedButton = 2;
 				return;
 			}
@@ -65,17 +65,17 @@ public class StartScreen extends BaseScreen {
 			// Cleared on every release, so no highlight outlives the touch.
 			this.selectedButton = 0;
 
-			if(this.isReleasedOn(this.playBounds)) {
+			if(this.isReleased(this.playBounds)) {
 				// play the audio clip
-				AssetLoader.playSound(AssetLoader.clickSound);
-				this.clearTouch();
+				Assets.playSound(Assets.wallSound);
+				this.deselect();
 				this.game.showScreen(new MainMenuScreen(this.game), 1, 6);
 			}
-			else if(this.isReleasedOn(this.exitBounds) ||
-				this.isReleasedOn(this.moreBounds)) {
+			else if(this.isReleased(this.exitBounds) ||
+				this.isReleased(this.moreBounds)) {
 				// we want to open up the webpage
-				AssetLoader.playSound(AssetLoader.clickSound);
-				this.clearTouch();
+				Assets.playSound(Assets.wallSound);
+				this.deselect();
 				Gdx.net.openURI("http://studio.example/");
 			}
 		}
@@ -118,9 +118,9 @@ public class StartScreen extends BaseScreen {
 		this.batch.begin();
 		// Scale that draws the logo 368 units wide whatever its region width; a 736 wide region
 		// gets 0.5.
-		float wallpaperWidth = 368f / AssetLoader.logoRegion.getRegionWidth();
+		float wallpaperWidth = 368f / Assets.logoRegion.getRegionWidth();
 		this.batch.drawScaledCentered(
-			AssetLoader.logoRegion,
+			Assets.logoRegion,
 			360f,
 			832f,
 			wallpaperWidth
@@ -144,14 +144,14 @@ public class StartScreen extends BaseScreen {
 		// the other pressed buttons.
 		if(this.selectedButton == 1)
 				this.batch.drawScaledCentered(
-					AssetLoader.roundButton,
+					Assets.roundButton,
 					121.68f,
 					1049.6f,
 					0.6447761f
 				);
 			else
 				this.batch.drawScaledCentered(
-					AssetLoader.roundButton,
+					Assets.roundButton,
 					121.68f,
 					1049.6f,
 					0.67164177f
@@ -160,39 +160,39 @@ public class StartScreen extends BaseScreen {
 		this.batch.setColor(1, 1, 1, 1);
 		if(this.selectedButton == 1)
 			this.batch.drawScaledCentered(
-				AssetLoader.roundButtonIcon,
+				Assets.smallButton,
 				121.68f,
 				1049.6f,
 				0.96f
 			);
 		else
 			this.batch.drawRegion(
-				AssetLoader.roundButtonIcon,
+				Assets.smallButton,
 				121.68f,
 				1049.6f
 			);
 
 		// draw the title images at the appropriate locations
-		AssetLoader.titleLine1[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.versionLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 601.6f,
 			false
 		);
 		// The title lines sit 76.8 units apart: 601.6, 524.8, 448 and 371.2.
-		AssetLoader.titleLine2[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.creatorLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 524.8f,
 			false
 		);
-		AssetLoader.titleLine3[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.mailLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 448f,
 			false
 		);
-		AssetLoader.titleLine4[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.urlLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 371.19998f,
@@ -207,14 +207,14 @@ public class StartScreen extends BaseScreen {
 		);
 		// A pressed link button and its label both shrink to 96%.
 		if(this.selectedButton == 2) {
-			this.batch.drawSizedCentered(
-				AssetLoader.linkButton,
+			this.batch.drawAtSize(
+				Assets.wideButton,
 				360f,
 				128f,
-				AssetLoader.linkButton.getRegionWidth() * 0.96f,
-				AssetLoader.linkButton.getRegionHeight() * 0.96f
+				Assets.wideButton.getRegionWidth() * 0.96f,
+				Assets.wideButton.getRegionHeight() * 0.96f
 			);
-			AssetLoader.linkLabel.drawVerticallyCenteredFullAlpha(
+			Assets.siteLabel.drawVerticallyCenteredFullAlpha(
 				this.batch,
 				0.96f,
 				360f,
@@ -224,12 +224,12 @@ public class StartScreen extends BaseScreen {
 		}
 		else
 		{
-			this.batch.drawCentered(
-				AssetLoader.linkButton,
+			this.batch.drawRegion(
+				Assets.wideButton,
 				360f,
 				128f
 			);
-			AssetLoader.linkLabel.drawVerticallyCenteredFullAlpha(
+			Assets.siteLabel.drawVerticallyCenteredFullAlpha(
 				this.batch,
 				1,
 				360f,

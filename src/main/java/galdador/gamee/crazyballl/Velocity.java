@@ -1,8 +1,8 @@
 package galdador.gamee.crazyballl;
 
 public class Velocity {
-	public float velocityX = 1;
-	public float velocityY = 1;
+	public float dx = 1;
+	public float dy = 1;
 	/**
 	 * Zeroes the field initializers' values of 1.
 	 */
@@ -10,28 +10,28 @@ public class Velocity {
 		this.reset();
 	}
 	public void reset() {
-		this.velocityX = 0;
-		this.velocityY = 0;
+		this.dx = 0;
+		this.dy = 0;
 	}
 	/**
 	 * Speeds strictly between -0.3 and 0.3 snap to 0; 0.29 becomes 0 while 0.3 is kept.
 	 */
-	public void setVelocityX(float newX) {
+	public void setDx(float newX) {
 		// snap small x velocities to zero
 		if(newX < 0.3 && newX > -0.3) {
-			this.velocityX = 0;
+			this.dx = 0;
 		}
 		else {
-			this.velocityX = newX;
+			this.dx = newX;
 		}
 	}
-	public void bounceX() {
+	public void reflectDx() {
 		// negate the x velocity and multiply by the constant
-		this.velocityX = -(this.velocityX * GameLogic.ballBounces[GameSave.totalTime]);
+		this.dx = -(this.dx * GameLogic.ballBounces[GameSave.totalTime]);
 	}
-	public void bounceY() {
+	public void reflectDy() {
 		// negate y velocity and multiply by the constant
-		this.velocityY = -(this.velocityY * GameLogic.paddleSpeeds[GameSave.totalTime]);
-		this.velocityX *= GameLogic.paddleSpeeds[GameSave.totalTime];
+		this.dy = -(this.dy * GameLogic.paddleSpeeds[GameSave.totalTime]);
+		this.dx *= GameLogic.paddleSpeeds[GameSave.totalTime];
 	}
 }

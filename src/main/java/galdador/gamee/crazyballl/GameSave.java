@@ -7,7 +7,7 @@ import com.badlogic.gdx.Preferences;
  * Static store of settings, high scores and per-level state, kept in one libGDX preferences file.
  * Fields hold their defaults until load() runs.
  */
-public class Progress {
+public class GameSave {
 
 	public static boolean soundEnabled = true;
 	public static int difficulty = 50;
@@ -123,11 +123,11 @@ public class Progress {
 			}
 			String velx = "bsx" + LevelData.currentLevel;
 			if (prefs.contains(velx)) {
-				GameLogic.ball.velocity.x = prefs.getFloat(velx, 0.0f);
+				GameLogic.ball.velocity.dx = prefs.getFloat(velx, 0.0f);
 			}
 			String vely = "bsy" + LevelData.currentLevel;
 			if (prefs.contains(vely)) {
-				GameLogic.ball.velocity.y = prefs.getFloat(vely, 0.0f);
+				GameLogic.ball.velocity.dy = prefs.getFloat(vely, 0.0f);
 			}
 		}
 		
@@ -151,8 +151,8 @@ public class Progress {
 				String vely = "MyWorld.ballBody.velocity.y" + LevelData.currentLevel;
 				if (prefs.contains(vely)) {
 					float vy = prefs.getFloat(vely, 0.0f);
-					GameLogic.ball.velocity.x = vx;
-					GameLogic.ball.velocity.y = -vy;
+					GameLogic.ball.velocity.dx = vx;
+					GameLogic.ball.velocity.dy = -vy;
 				}
 			}
 		}
@@ -180,8 +180,8 @@ public class Progress {
 		if (GameLogic.ball != null) {
 			prefs.putFloat("bpx" + LevelData.currentLevel, GameLogic.ball.x);
 			prefs.putFloat("bpy" + LevelData.currentLevel, GameLogic.ball.y);
-			prefs.putFloat("bsx" + LevelData.currentLevel, GameLogic.ball.velocity.x);
-			prefs.putFloat("bsy" + LevelData.currentLevel, GameLogic.ball.velocity.y);
+			prefs.putFloat("bsx" + LevelData.currentLevel, GameLogic.ball.velocity.dx);
+			prefs.putFloat("bsy" + LevelData.currentLevel, GameLogic.ball.velocity.dy);
 		}
 		
 		prefs.flush();

@@ -3,7 +3,7 @@ package galdador.gamee.crazyballl;
 /**
  * Callbacks for update, render, pause, resume and dispose events.
  */
-public interface GameListener {
+public interface Listener {
 
 	void onUpdate();
 
