@@ -54,7 +54,7 @@ public class StartScreen extends BaseScreen {
 				return;
 			}
 			if(this.isPressed(this.exitBounds) ||
-				this.isPressed(this.moreBounds)) {
+				this.isReleased(this.moreBounds)) {
 				this.selectedButton = 2;
 				return;
 			}
