@@ -27,8 +27,6 @@ import com.badlogic.gdx.utils.ObjectMap;
 public class HeadlessGame {
 	static final ObjectMap<String, Preferences> preferences = new ObjectMap<>();
 	static int exits = 0;
-	static String title = "1.0";
-	static int levelExits = 0;
 	static GameApp app;
 
 	static {
@@ -71,8 +69,8 @@ public class HeadlessGame {
 	static GameApp restart() {
 		app = new GameApp(new GameCallback() {
 			public void load() {}
-			public String getTitle() { return title; }
-			public void onLevelExit() { levelExits++; }
+			public String getTitle() { return "1.0"; }
+			public void onLevelExit() {}
 			public void onPause() {}
 			public void onResume() {}
 		});
