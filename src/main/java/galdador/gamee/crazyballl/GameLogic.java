@@ -806,13 +806,13 @@ public class GameLogic {
 
     private static void clampToBounds() {
         if (ball.x < minX)
-            ball.x = minX - 1;
+            ball.x = minX;
         if (ball.x > maxX)
-            ball.x = maxX + 1;
+            ball.x = maxX;
         if (ball.y < minY)
-            ball.y = minY - 1;
+            ball.y = minY;
         if (ball.y > maxY)
-            ball.y = maxY + 1;
+            ball.y = maxY;
 
         // This applies when horizontal speed is nearly zero (|dx| < 0.2) and the ball is moving
         // +y. If the ball then overlaps the goal's outer 5% strip on either side, dx is set to
