@@ -10,12 +10,12 @@ class AdRefreshTask implements Runnable {
 		// only every fifth call shows or loads the interstitial
 		if(AndroidLauncher.adCounter % 5 == 0 &&
 			this.launcher.interstitialAd != null) {
-			if(this.launcher.interstitialAd.a()) {
-				this.launcher.interstitialAd.b();
+			if(this.launcher.interstitialAd.isLoaded()) {
+				this.launcher.interstitialAd.show();
 			}
 			else {
 				AdRequest.Builder builder = new AdRequest.Builder();
-				AdRequest adRequest = builder.a();
+				AdRequest adRequest = builder.build();
 				this.launcher.interstitialAd.loadAd(adRequest);
 			}
 		}

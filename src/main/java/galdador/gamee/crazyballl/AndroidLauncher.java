@@ -52,14 +52,14 @@ public class AndroidLauncher extends AndroidApplication {
 
 		this.bannerAd = new AdView(this);
 		this.bannerAd.setAdUnitId(adUnitId);
-		this.bannerAd.setAdSize(AdSize.g);
+		this.bannerAd.setAdSize(AdSize.SMART_BANNER);
 		int backgroundColor = Color.argb(0, 0, 0, 0);
 
 		this.bannerAd.setBackgroundColor(backgroundColor);
 		// The request is built once and reused by any later banner setup.
 		if (this.adRequest == null) {
 			AdRequest.Builder builder = new AdRequest.Builder();
-			AdRequest adRequest = builder.a();
+			AdRequest adRequest = builder.build();
 			this.adRequest = adRequest;
 		}
 		this.bannerAd.loadAd(this.adRequest);
@@ -73,8 +73,8 @@ public class AndroidLauncher extends AndroidApplication {
 		if (this.interstitialAd != null) {
 			try {
 				AdRequest.Builder builder = new AdRequest.Builder();
-				AdRequest adRequest = builder.a();
-				if (!this.interstitialAd.a())
+				AdRequest adRequest = builder.build();
+				if (!this.interstitialAd.isLoaded())
 					this.interstitialAd.loadAd(adRequest);
 			} catch (Exception e) {
 			}
@@ -169,14 +169,14 @@ public class AndroidLauncher extends AndroidApplication {
 	public void onDestroy() {
 		// The banner is notified before super on destroy and pause, and after super on resume.
 		if (this.bannerAd != null)
-			this.bannerAd.a();
+			this.bannerAd.destroy();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
 		if (this.bannerAd != null)
-			this.bannerAd.c();
+			this.bannerAd.pause();
 		super.onPause();
 	}
 
@@ -184,6 +184,6 @@ public class AndroidLauncher extends AndroidApplication {
 	public void onResume() {
 		super.onResume();
 		if (this.bannerAd != null)
-			this.bannerAd.d();
+			this.bannerAd.resume();
 	}
 }

@@ -6,7 +6,7 @@ class InterstitialAdListener extends AdListener {
 	final AndroidLauncher launcher;
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		// Requests the next interstitial through loadInterstitial.
 		this.launcher.loadInterstitial();
 	}

@@ -67,7 +67,7 @@ public class AndroidLauncherTest {
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_RIGHT]);
 
-		assertTrue(launcher.interstitialAd.a());
+		assertTrue(launcher.interstitialAd.isLoaded());
 		assertTrue(ReflectionHelpers.getField(launcher.interstitialAd, "listener") instanceof InterstitialAdListener);
 
 		// the GL thread gets no surface here: drive the renderer on this thread
@@ -108,9 +108,9 @@ public class AndroidLauncherTest {
 		for (int exit = 1; exit <= 11; exit++) {
 			callback.onLevelExit();
 			idle();
-			verify(interstitial, times((exit + 4) / 5)).b();
+			verify(interstitial, times((exit + 4) / 5)).show();
 			verify(interstitial, times((exit + 4) / 5)).loadAd(any());
-			assertTrue(interstitial.a());
+			assertTrue(interstitial.isLoaded());
 		}
 		// exit 16 finds none loaded, so it loads one
 		InterstitialAd empty = spy(new InterstitialAd(launcher));
@@ -118,19 +118,19 @@ public class AndroidLauncherTest {
 		for (int exit = 12; exit <= 16; exit++) {
 			callback.onLevelExit();
 			idle();
-			assertEquals(exit == 16, empty.a());
+			assertEquals(exit == 16, empty.isLoaded());
 		}
-		verify(empty, never()).b();
+		verify(empty, never()).show();
 		verify(empty).loadAd(any());
 
 		AdView banner = spy(launcher.bannerAd);
 		launcher.bannerAd = banner;
 		controller.pause();
-		verify(banner).c();
+		verify(banner).pause();
 		controller.resume();
-		verify(banner).d();
+		verify(banner).resume();
 		controller.pause().stop().destroy();
-		verify(banner).a();
+		verify(banner).destroy();
 	}
 
 	private static void idle() {

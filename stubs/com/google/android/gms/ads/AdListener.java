@@ -1,7 +1,7 @@
-// Stand-in for the ads service's AdListener: c() is called when an ad is closed.
+// Stand-in for the ads service's AdListener: onAdClosed() is called when an ad is closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	public void c() {
+	public void onAdClosed() {
 	}
 }

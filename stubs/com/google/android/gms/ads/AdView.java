@@ -19,15 +19,12 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 	}
 
-	/** destroy */
-	public void a() {
+	public void destroy() {
 	}
 
-	/** pause */
-	public void c() {
+	public void pause() {
 	}
 
-	/** resume */
-	public void d() {
+	public void resume() {
 	}
 }

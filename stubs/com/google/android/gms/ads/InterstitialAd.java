@@ -22,16 +22,15 @@ public class InterstitialAd {
 		this.loaded = true;
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return this.loaded;
 	}
 
 	/** Shows the loaded ad, which is closed at once. */
-	public void b() {
+	public void show() {
 		this.loaded = false;
 		if (this.listener != null) {
-			this.listener.c();
+			this.listener.onAdClosed();
 		}
 	}
 }
