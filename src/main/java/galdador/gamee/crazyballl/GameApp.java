@@ -18,8 +18,8 @@ public class GameApp extends Game {
 	/**
 	 * The id of the shown screen and the id of the screen that showed it (see showScreen).
 	 */
-	public static int viewWidth = 0;
-	public static int viewHeight = 0;
+	public static int screenId = 0;
+	public static int previousScreenId = 0;
 	public static boolean loaded = false;
 	public AssetManager assets = null;
 	private Screen hidden = null;
@@ -51,8 +51,8 @@ public class GameApp extends Game {
 	 * disposed at the next change, as it may still be drawing the frame that asked for this one.
 	 */
 	public void showScreen(BaseScreen screen, int id, int fromId) {
-		viewWidth = id;
-		viewHeight = fromId;
+		screenId = id;
+		previousScreenId = fromId;
 		if (this.hidden != null) {
 			this.hidden.dispose();
 		}

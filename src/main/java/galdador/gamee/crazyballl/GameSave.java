@@ -14,8 +14,8 @@ public class GameSave {
 	public static boolean useSavedLevel = true;
 	private static Preferences prefs = null;
 	public static int[] highScores = null;
-	public static int currentSkin = 0;
-	public static int playerSkin = 0;
+	public static int screenId = 0;
+	public static int previousScreenId = 0;
 	public static int checkpointFlag = -1;
 	public static boolean musicOn = true;
 	public static int totalTime = 0;
@@ -36,8 +36,8 @@ public class GameSave {
 			for (int i = 0; i < highScores.length; i++) {
 				highScores[i] = prefs.getInteger("hs" + i, 0);
 			}
-			currentSkin = prefs.getInteger("csID", 0);
-			playerSkin = prefs.getInteger("psID", 0);
+			screenId = prefs.getInteger("csID", 0);
+			previousScreenId = prefs.getInteger("psID", 0);
 			checkpointFlag = prefs.getInteger("cpfu", -1);
 		} catch (Throwable ex) {
 		}
@@ -60,10 +60,10 @@ public class GameSave {
 			prefs.putInteger("bsvx", difficulty);
 			prefs.putInteger("ti", totalTime);
 			saveHighScores();
-			currentSkin = GameApp.viewWidth;
-			playerSkin = GameApp.viewHeight;
-			prefs.putInteger("csID", currentSkin);
-			prefs.putInteger("psID", playerSkin);
+			screenId = GameApp.screenId;
+			previousScreenId = GameApp.previousScreenId;
+			prefs.putInteger("csID", screenId);
+			prefs.putInteger("psID", previousScreenId);
 			prefs.putInteger("cpfu", checkpointFlag);
 			prefs.flush();
 		} catch (Throwable ex) {

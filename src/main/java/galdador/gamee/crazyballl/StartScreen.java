@@ -83,12 +83,12 @@ public class StartScreen extends BaseScreen {
 
 	@Override
 	public boolean onBackKey(int keycode) {
-		// The BACK key is consumed even when viewHeight is neither 1 nor 5.
+		// The BACK key is consumed even when previousScreenId is neither 1 nor 5.
 		if(keycode == Keys.BACK) {
-			if(GameApp.viewHeight == 1) {
+			if(GameApp.previousScreenId == 1) {
 				this.game.showScreen(new MainMenuScreen(this.game), 1, 6);
 			}
-			if(GameApp.viewHeight == 5) {
+			if(GameApp.previousScreenId == 5) {
 				this.game.showScreen(new ExitScreen(this.game), 5, 6);
 			}
 			return true;

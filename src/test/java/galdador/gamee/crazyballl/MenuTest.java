@@ -28,7 +28,7 @@ public class MenuTest {
 	@Test
 	public void startScreenOpensTheMenuAndTheSiteAndGoesBackWhereItCameFrom() {
 		assertTrue(screen() instanceof StartScreen);
-		assertEquals(6, GameApp.viewWidth);
+		assertEquals(6, GameApp.screenId);
 		back();
 		tap(650, 300);
 		assertTrue("the first screen stays on back and on a tap beside the buttons", screen() instanceof StartScreen);
@@ -36,8 +36,8 @@ public class MenuTest {
 		tap(360, 800);
 		verify(Gdx.net, times(2)).openURI("http://studio.example/");
 		toMenu();
-		assertEquals(1, GameApp.viewWidth);
-		assertEquals(6, GameApp.viewHeight);
+		assertEquals(1, GameApp.screenId);
+		assertEquals(6, GameApp.previousScreenId);
 		tap(360, 550);
 		assertTrue(screen() instanceof StartScreen);
 		back();
@@ -53,7 +53,7 @@ public class MenuTest {
 		toMenu();
 		tap(360, 908);
 		assertTrue(screen() instanceof GameScreen);
-		assertEquals(4, GameApp.viewWidth);
+		assertEquals(4, GameApp.screenId);
 		back();
 		tap(360, 729);
 		assertTrue(screen() instanceof SettingsScreen);
