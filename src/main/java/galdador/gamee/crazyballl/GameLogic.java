@@ -158,7 +158,7 @@ public class GameLogic {
                 if (stuck) {
                     if (ballOnWall()) {
                         touchPending = false;
-                        callback.onDispose();
+                        callback.onLifeLost();
                         lastX = ball.x;
                         lastY = ball.y;
                         launched = false;
@@ -229,13 +229,13 @@ public class GameLogic {
                         // are integer, so a 45 px ball uses 22 as its half width.
                         launched = false;
                         touchPending = false;
-                        callback.onResume();
+                        callback.onGoalHit();
                         ball.x = homeX;
                         ball.y = homeY;
                         goal.dirty = true;
 
                         rollRandom();
-                        callback.onUpdate();
+                        callback.onLevelWon();
 
                         GameSave.updateHighScore(lives);
                         // Level indices stop at 149. State 1 follows a goal on an earlier level,
@@ -308,11 +308,11 @@ public class GameLogic {
 
             if (ball.velocity.dx > 0) {
                 // vibrationTimespan is 1 for the last three blocks (see getIndexX) and then
-                // selects onResume over onPause. Here the callback fires only when dx is reversed.
+                // selects onGoalHit over onWallHit. Here the callback fires only when dx is reversed.
                 if (vibrationTimespan == 0) {
-                    callback.onPause();
+                    callback.onWallHit();
                 } else {
-                    callback.onResume();
+                    callback.onGoalHit();
                 }
                 ball.velocity.reflectDx();
             }
@@ -441,9 +441,9 @@ public class GameLogic {
         // is crossed, even if dx is already positive.
         if (ball.y + ballHeight / 2 > from && ball.y - ballHeight / 2 < to && (lastX - ballWidth / 2 >= verticalMatch) && (ball.x - ballWidth / 2 < verticalMatch)) {
             if (vibrationTimespan == 0) {
-                callback.onPause();
+                callback.onWallHit();
             } else {
-                callback.onResume();
+                callback.onGoalHit();
             }
 
             float newX = verticalMatch + ballWidth / 2;
@@ -482,9 +482,9 @@ public class GameLogic {
     private static void bounceOffTopEdge(int vibrationTimespan, int y, int from, int to) {
         if (ball.x + ballWidth / 2 > from && ball.x - ballWidth / 2 < to && (lastY - ballHeight / 2 >= y) && (ball.y - ballHeight / 2 < y)) {
             if (vibrationTimespan == 0) {
-                callback.onPause();
+                callback.onWallHit();
             } else {
-                callback.onResume();
+                callback.onGoalHit();
             }
             float newY = y + ballHeight / 2;
             float newX = lastX + (newY - lastY) / (ball.y - lastY) * (ball.x - lastX);
@@ -661,9 +661,9 @@ public class GameLogic {
             // The callback is skipped only for a slow hit: |dy| under 1 with |dx| at least 0.3.
             if (!isNear(ball.velocity.dy, 1) || isNear(ball.velocity.dx, 0.3f)) {
                 if (vibrationTimespan == 0) {
-                    callback.onPause();
+                    callback.onWallHit();
                 } else {
-                    callback.onResume();
+                    callback.onGoalHit();
                 }
             }
 
@@ -993,7 +993,7 @@ public class GameLogic {
     private static void gameOver() {
         rollRandom();
 
-        callback.onRender();
+        callback.onGameOver();
         state = 4;
 
     }

@@ -121,11 +121,8 @@ public class GameScreen extends BaseScreen implements Listener {
 		this.pause();
 	}
 
-	/**
-	 * The ball hit a wall.
-	 */
 	@Override
-	public void onPause() {
+	public void onWallHit() {
 		Assets.playSound(Assets.wallSound);
 	}
 
@@ -133,32 +130,26 @@ public class GameScreen extends BaseScreen implements Listener {
 	 * The ball hit the goal or entered it.
 	 */
 	@Override
-	public void onResume() {
+	public void onGoalHit() {
 		Assets.playSound(Assets.glassSound);
 	}
 
-	/**
-	 * The level is won.
-	 */
 	@Override
-	public void onUpdate() {
+	public void onLevelWon() {
 		Assets.playSound(Assets.winSound);
 		this.onLevelEnd();
 	}
 
 	/**
-	 * The ball stopped outside the goal: a life is lost.
+	 * The ball stopped outside the goal.
 	 */
 	@Override
-	public void onDispose() {
+	public void onLifeLost() {
 		Assets.playSound(Assets.downSound);
 	}
 
-	/**
-	 * Game over.
-	 */
 	@Override
-	public void onRender() {
+	public void onGameOver() {
 		Assets.playSound(Assets.loseSound);
 		this.onLevelEnd();
 	}

@@ -1,17 +1,17 @@
 package galdador.gamee.crazyballl;
 
 /**
- * Callbacks for update, render, pause, resume and dispose events.
+ * What GameLogic reports while a level is played.
  */
 public interface Listener {
 
-	void onUpdate();
+	void onLevelWon();
 
-	void onRender();
+	void onGameOver();
 
-	void onPause();
+	void onWallHit();
 
-	void onResume();
+	void onGoalHit();
 
-	void onDispose();
+	void onLifeLost();
 }

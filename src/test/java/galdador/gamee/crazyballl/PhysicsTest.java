@@ -9,11 +9,11 @@ import org.junit.Test;
 public class PhysicsTest {
 	private final StringBuilder events = new StringBuilder();
 	private final Listener listener = new Listener() {
-		public void onUpdate() { events.append("won "); }
-		public void onRender() { events.append("over "); }
-		public void onPause() { events.append("wall "); }
-		public void onResume() { events.append("glass "); }
-		public void onDispose() { events.append("lost "); }
+		public void onLevelWon() { events.append("won "); }
+		public void onGameOver() { events.append("over "); }
+		public void onWallHit() { events.append("wall "); }
+		public void onGoalHit() { events.append("glass "); }
+		public void onLifeLost() { events.append("lost "); }
 	};
 
 	@Before
