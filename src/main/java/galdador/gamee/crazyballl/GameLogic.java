@@ -8,7 +8,7 @@ public class GameLogic {
     public static int state = 0;
     public static boolean triggered = false;
     private static Random random = new Random();
-    public static Listener callback;
+    public static GameListener callback;
     public static int lives = 5;
     public static boolean launched = false;
     public static boolean roundOver = false;
@@ -72,7 +72,7 @@ public class GameLogic {
 
     private static PatternLock touchInput = null;
 
-    public GameLogic(Listener callback) {
+    public GameLogic(GameListener callback) {
         GameLogic.callback = callback;
 
         lives = 5;

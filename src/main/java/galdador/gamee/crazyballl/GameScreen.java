@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
  * The game screen: plays GameLogic's levels, shows the level and the lives, and offers the next
  * level after a win and another try after a game over.
  */
-public class GameScreen extends BaseScreen implements Listener {
+public class GameScreen extends BaseScreen implements GameListener {
 	private SceneRenderer renderer;
 	private Rectangle buttonBounds;
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 /** The rules the play rests on, through GameLogic and the levels of LevelData. */
 public class PhysicsTest {
 	private final StringBuilder events = new StringBuilder();
-	private final Listener listener = new Listener() {
+	private final GameListener listener = new GameListener() {
 		public void onLevelWon() { events.append("won "); }
 		public void onGameOver() { events.append("over "); }
 		public void onWallHit() { events.append("wall "); }

@@ -73,7 +73,7 @@ public class PlayTest {
 	@Test
 	public void theRunningLevelIsSavedOnLeavingAndRestoredByPlay() {
 		LevelData.currentLevel = 7;
-		new GameLogic((Listener) screen());
+		new GameLogic((GameListener) screen());
 		dropBall();
 		float x = GameLogic.ball.x;
 		back();

@@ -3,7 +3,7 @@ package galdador.gamee.crazyballl;
 /**
  * What GameLogic reports while a level is played.
  */
-public interface Listener {
+public interface GameListener {
 
 	void onLevelWon();
 
