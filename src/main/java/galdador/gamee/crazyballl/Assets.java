@@ -295,7 +295,7 @@ public class Assets
 		confirmExit2Labels = new LabelImage[3];
 
 		// Each text gets three instances, one per palette row. Screens pick one by
-		// GameSave.totalTime instead of recolouring a shared label.
+		// GameSave.theme instead of recolouring a shared label.
 		for (int i = 0; i < 3; i++)
 		{
 			ballSpeedLabels[i] = new LabelImage(font, bundle.get("ballSpeed"));

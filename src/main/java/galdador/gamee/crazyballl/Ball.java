@@ -52,28 +52,28 @@ public class Ball
 		}
 		
 		float dragX, dragY;
-		// Drag is ballSpeeds[totalTime] times the velocity, with the velocity clamped to
+		// Drag is ballSpeeds[theme] times the velocity, with the velocity clamped to
 		// ±maxSpeed. With a factor of 0.1 and vx 10, drag is 0.4224.
 		if (newVelocityX < maxSpeed && newVelocityX > -maxSpeed) 
 		{
-			dragX = GameLogic.ballSpeeds[GameSave.totalTime] * newVelocityX;
+			dragX = GameLogic.ballSpeeds[GameSave.theme] * newVelocityX;
 		} else if (newVelocityX > 0) 
 		{
-			dragX = GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragX = GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
 		} else 
 		{
-			dragX = -GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragX = -GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
 		}
 
 		if (newVelocityY < maxSpeed && newVelocityY > -maxSpeed) 
 		{
-			dragY = GameLogic.ballSpeeds[GameSave.totalTime] * newVelocityY;
+			dragY = GameLogic.ballSpeeds[GameSave.theme] * newVelocityY;
 		} else if (newVelocityY > 0) 
 		{
-			dragY = GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragY = GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
 		} else 
 		{
-			dragY = -GameLogic.ballSpeeds[GameSave.totalTime] * maxSpeed;
+			dragY = -GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
 		}
 
 		// Drag has the velocity's sign, so subtracting it moves toward zero. If it would cross

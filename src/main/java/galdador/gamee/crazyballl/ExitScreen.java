@@ -101,10 +101,10 @@ public class ExitScreen extends BaseScreen
 	{
 		GL20 gl = Gdx.gl;
 		gl.glClearColor(
-				GameLogic.ballColors[GameSave.totalTime][0],
-				GameLogic.ballColors[GameSave.totalTime][1],
-				GameLogic.ballColors[GameSave.totalTime][2],
-				GameLogic.ballColors[GameSave.totalTime][3]);
+				GameLogic.ballColors[GameSave.theme][0],
+				GameLogic.ballColors[GameSave.theme][1],
+				GameLogic.ballColors[GameSave.theme][2],
+				GameLogic.ballColors[GameSave.theme][3]);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
@@ -112,10 +112,10 @@ public class ExitScreen extends BaseScreen
 
 		batch.begin();
 		batch.setColor(
-				GameLogic.brickColors[GameSave.totalTime][0],
-				GameLogic.brickColors[GameSave.totalTime][1],
-				GameLogic.brickColors[GameSave.totalTime][2],
-				GameLogic.brickColors[GameSave.totalTime][3]);
+				GameLogic.brickColors[GameSave.theme][0],
+				GameLogic.brickColors[GameSave.theme][1],
+				GameLogic.brickColors[GameSave.theme][2],
+				GameLogic.brickColors[GameSave.theme][3]);
 
 		if (selected == 1)
 		{
@@ -150,10 +150,10 @@ public class ExitScreen extends BaseScreen
 
 		batch.setColor(1f, 1f, 1f, 1f);
 
-		// Indexed by totalTime, which must stay within 0 to 2, the length of these arrays. They
+		// Indexed by theme, which must stay within 0 to 2, the length of these arrays. They
 		// are drawn after the tint is reset to white.
-		Assets.confirmExit1Labels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 947.2f, false);
-		Assets.confirmExit2Labels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 844.80005f, false);
+		Assets.confirmExit1Labels[GameSave.theme].drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 947.2f, false);
+		Assets.confirmExit2Labels[GameSave.theme].drawVerticallyCenteredFullAlpha(batch, 1f, 360f, 844.80005f, false);
 
 		batch.end();
 	}

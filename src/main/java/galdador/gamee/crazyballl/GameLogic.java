@@ -44,7 +44,7 @@ public class GameLogic {
     public static float inputX = 0.0f;
     public static float inputY = 0.0f;
 
-    // One row per colour theme (GameSave.totalTime): the screens' background and button colours,
+    // One row per colour theme (GameSave.theme): the screens' background and button colours,
     // the ball's drag (Ball), and how much speed a bounce off a side or off a floor keeps (Velocity).
     public static float[][] ballColors = {{0.95f, 0.93f, 0.85f, 1}, {0.1f, 0.1f, 0.2f, 1}, {0.85f, 0.9f, 1, 1}};
     public static float[][] brickColors = {{0.55f, 0.3f, 0.15f, 1}, {0.2f, 0.45f, 0.25f, 1}, {0.2f, 0.3f, 0.6f, 1}};
@@ -512,11 +512,11 @@ public class GameLogic {
         inputHeld = false;
 
         // The ball collides at 75% of its sprite size.
-        ballWidth = (int) (0.75f * Assets.smallIcons[GameSave.totalTime].getRegionWidth());
-        ballHeight = (int) (0.75f * Assets.smallIcons[GameSave.totalTime].getRegionHeight());
+        ballWidth = (int) (0.75f * Assets.smallIcons[GameSave.theme].getRegionWidth());
+        ballHeight = (int) (0.75f * Assets.smallIcons[GameSave.theme].getRegionHeight());
 
-        goalWidth = Assets.bigSpritesA[GameSave.totalTime].getRegionWidth();
-        goalHeight = Assets.bigSpritesA[GameSave.totalTime].getRegionHeight();
+        goalWidth = Assets.bigSpritesA[GameSave.theme].getRegionWidth();
+        goalHeight = Assets.bigSpritesA[GameSave.theme].getRegionHeight();
 
         // Limits for the ball centre, keeping the whole ball within 720 by 1280.
         minX = ballWidth / 2;

@@ -18,7 +18,7 @@ public class GameSave {
 	public static int previousScreenId = 0;
 	public static int checkpointFlag = -1;
 	public static boolean musicOn = true;
-	public static int totalTime = 0;
+	public static int theme = 0;
 	public static void load() {
 		// Any failure is swallowed. Fields read before it stay loaded, and the rest keep their
 		// previous values.
@@ -30,7 +30,7 @@ public class GameSave {
 				prefs = Gdx.app.getPreferences("MyPreferencesCrazyBall2");
 			soundEnabled = prefs.getBoolean("se", true);
 			difficulty = prefs.getInteger("bsvx", 50);
-			totalTime = prefs.getInteger("ti", 0);
+			theme = prefs.getInteger("ti", 0);
 
 			// load high scores
 			for (int i = 0; i < highScores.length; i++) {
@@ -58,7 +58,7 @@ public class GameSave {
 				prefs = Gdx.app.getPreferences("MyPreferencesCrazyBall2");
 			prefs.putBoolean("se", soundEnabled);
 			prefs.putInteger("bsvx", difficulty);
-			prefs.putInteger("ti", totalTime);
+			prefs.putInteger("ti", theme);
 			saveHighScores();
 			screenId = GameApp.screenId;
 			previousScreenId = GameApp.previousScreenId;

@@ -65,7 +65,7 @@ public class GameScreen extends BaseScreen implements GameListener {
 	}
 
 	private void draw() {
-		int theme = GameSave.totalTime;
+		int theme = GameSave.theme;
 		Gdx.gl.glClearColor(GameLogic.ballColors[theme][0], GameLogic.ballColors[theme][1], GameLogic.ballColors[theme][2], GameLogic.ballColors[theme][3]);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		this.camera.update();

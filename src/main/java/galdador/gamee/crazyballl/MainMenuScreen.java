@@ -133,12 +133,12 @@ public class MainMenuScreen extends BaseScreen
 	{
 		GL20 gl = Gdx.gl;
 		// The background uses ballColors and the button tint uses brickColors, both indexed by
-		// totalTime.
+		// theme.
 		gl.glClearColor(
-				GameLogic.ballColors[GameSave.totalTime][0],
-				GameLogic.ballColors[GameSave.totalTime][1],
-				GameLogic.ballColors[GameSave.totalTime][2],
-				GameLogic.ballColors[GameSave.totalTime][3]);
+				GameLogic.ballColors[GameSave.theme][0],
+				GameLogic.ballColors[GameSave.theme][1],
+				GameLogic.ballColors[GameSave.theme][2],
+				GameLogic.ballColors[GameSave.theme][3]);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
@@ -146,10 +146,10 @@ public class MainMenuScreen extends BaseScreen
 
 		batch.begin();
 		batch.setColor(
-				GameLogic.brickColors[GameSave.totalTime][0],
-				GameLogic.brickColors[GameSave.totalTime][1],
-				GameLogic.brickColors[GameSave.totalTime][2],
-				GameLogic.brickColors[GameSave.totalTime][3]);
+				GameLogic.brickColors[GameSave.theme][0],
+				GameLogic.brickColors[GameSave.theme][1],
+				GameLogic.brickColors[GameSave.theme][2],
+				GameLogic.brickColors[GameSave.theme][3]);
 
 		if (selected == 1)
 		{

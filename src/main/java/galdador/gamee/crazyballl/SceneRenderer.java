@@ -15,7 +15,7 @@ public class SceneRenderer {
 			// World y grows downward; 1280 - y converts it to batch coordinates.
 			float goalScale = GameLogic.scale;
 			this.batch.drawScaledCentered(
-				Assets.bigSpritesA[GameSave.totalTime],
+				Assets.bigSpritesA[GameSave.theme],
 				GameLogic.goal.x + 0.0f,
 				1280f - (0.0f + GameLogic.goal.y),
 				goalScale
@@ -25,7 +25,7 @@ public class SceneRenderer {
 		float ballScale = 0.75f / Assets.scale;
 		if(GameLogic.ball != null) {
 			this.batch.drawScaledCentered(
-				Assets.smallIcons[GameSave.totalTime],
+				Assets.smallIcons[GameSave.theme],
 				GameLogic.ball.x,
 				1280f - GameLogic.ball.y,
 				ballScale
@@ -47,7 +47,7 @@ public class SceneRenderer {
 			// Drawn a second time, after the blocks, so the overlay stays visible.
 			float goalScale = GameLogic.scale;
 			this.batch.drawScaledCentered(
-				Assets.bigSpritesB[GameSave.totalTime],
+				Assets.bigSpritesB[GameSave.theme],
 				GameLogic.goal.x + 0.0f,
 				1280f - (0.0f + GameLogic.goal.y),
 				goalScale

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Settings screen with a difficulty slider, a sound toggle and three options that set
- * GameSave.totalTime to 0, 1 or 2.
+ * GameSave.theme to 0, 1 or 2.
  */
 public class SettingsScreen extends BaseScreen {
 
@@ -63,8 +63,8 @@ public class SettingsScreen extends BaseScreen {
 		this.slider = new BallBody(
 			sliderX,
 			908.8f,
-			Assets.smallSprites[GameSave.totalTime].getRegionWidth() * 2,
-			Assets.smallSprites[GameSave.totalTime].getRegionHeight() * 2
+			Assets.smallSprites[GameSave.theme].getRegionWidth() * 2,
+			Assets.smallSprites[GameSave.theme].getRegionHeight() * 2
 		);
 		// Writes the knob position back to difficulty at once.
 		this.updateVolume();
@@ -166,7 +166,7 @@ public class SettingsScreen extends BaseScreen {
 			{
 				if(this.isReleased(this.optionBounds[i]))
 				{
-					GameSave.totalTime = i;
+					GameSave.theme = i;
 					return;
 				}
 			}
@@ -205,10 +205,10 @@ public class SettingsScreen extends BaseScreen {
 	public void draw() {
 		// clear the old screen
 		Gdx.gl.glClearColor(
-			GameLogic.ballColors[GameSave.totalTime][0],
-			GameLogic.ballColors[GameSave.totalTime][1],
-			GameLogic.ballColors[GameSave.totalTime][2],
-			GameLogic.ballColors[GameSave.totalTime][3]
+			GameLogic.ballColors[GameSave.theme][0],
+			GameLogic.ballColors[GameSave.theme][1],
+			GameLogic.ballColors[GameSave.theme][2],
+			GameLogic.ballColors[GameSave.theme][3]
 		);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -220,10 +220,10 @@ public class SettingsScreen extends BaseScreen {
 		this.batch.begin();
 		
 		this.batch.setColor(
-			GameLogic.brickColors[GameSave.totalTime][0],
-			GameLogic.brickColors[GameSave.totalTime][1],
-			GameLogic.brickColors[GameSave.totalTime][2],
-			GameLogic.brickColors[GameSave.totalTime][3]
+			GameLogic.brickColors[GameSave.theme][0],
+			GameLogic.brickColors[GameSave.theme][1],
+			GameLogic.brickColors[GameSave.theme][2],
+			GameLogic.brickColors[GameSave.theme][3]
 		);
 		if(this.selectedItem == 10)
 				this.batch.drawScaledCentered(
@@ -260,7 +260,7 @@ public class SettingsScreen extends BaseScreen {
 			360f, 908.8f
 		);
 		this.batch.drawRegion(
-			Assets.smallSprites[GameSave.totalTime],
+			Assets.smallSprites[GameSave.theme],
 			this.slider.position.x,
 			908.8f
 		);
@@ -304,7 +304,7 @@ public class SettingsScreen extends BaseScreen {
 		}
 
 		// draw the difficulty text
-		Assets.ballSpeedLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.ballSpeedLabels[GameSave.theme].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			0.72f,
 			360f, 1088f,
@@ -320,7 +320,7 @@ public class SettingsScreen extends BaseScreen {
 		);
 
 		// draw the levels text
-		Assets.themeLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.themeLabels[GameSave.theme].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			0.72f,
 			360f, 384f,
@@ -335,7 +335,7 @@ public class SettingsScreen extends BaseScreen {
 				buttonXs[i],
 				185.59999f
 			);
-			if(i == GameSave.totalTime)
+			if(i == GameSave.theme)
 			{
 				this.batch.drawScaledCentered(
 					Assets.squareIcon,

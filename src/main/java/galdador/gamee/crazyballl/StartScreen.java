@@ -97,16 +97,16 @@ public class StartScreen extends BaseScreen {
 	}
 
 	/**
-	 * GameSave.totalTime picks the row of every colour and image table used here; SettingsScreen
+	 * GameSave.theme picks the row of every colour and image table used here; SettingsScreen
 	 * sets it to 0, 1 or 2.
 	 */
 	public void draw() {
 		// clear the old frame
 		Gdx.gl.glClearColor(
-			GameLogic.ballColors[GameSave.totalTime][0],
-			GameLogic.ballColors[GameSave.totalTime][1],
-			GameLogic.ballColors[GameSave.totalTime][2],
-			GameLogic.ballColors[GameSave.totalTime][3]
+			GameLogic.ballColors[GameSave.theme][0],
+			GameLogic.ballColors[GameSave.theme][1],
+			GameLogic.ballColors[GameSave.theme][2],
+			GameLogic.ballColors[GameSave.theme][3]
 		);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
@@ -128,17 +128,17 @@ public class StartScreen extends BaseScreen {
 
 		// draw the play button
 		this.batch.setColor(
-			GameLogic.brickColors[GameSave.totalTime][0],
-			GameLogic.brickColors[GameSave.totalTime][1],
-			GameLogic.brickColors[GameSave.totalTime][2],
-			GameLogic.brickColors[GameSave.totalTime][3]
+			GameLogic.brickColors[GameSave.theme][0],
+			GameLogic.brickColors[GameSave.theme][1],
+			GameLogic.brickColors[GameSave.theme][2],
+			GameLogic.brickColors[GameSave.theme][3]
 		);
 		
 		this.batch.setColor(
-			GameLogic.brickColors[GameSave.totalTime][0],
-			GameLogic.brickColors[GameSave.totalTime][1],
-			GameLogic.brickColors[GameSave.totalTime][2],
-			GameLogic.brickColors[GameSave.totalTime][3]
+			GameLogic.brickColors[GameSave.theme][0],
+			GameLogic.brickColors[GameSave.theme][1],
+			GameLogic.brickColors[GameSave.theme][2],
+			GameLogic.brickColors[GameSave.theme][3]
 		);
 		// The pressed scale 0.6447761 is 96% of the normal 0.67164177, matching the 0.96 used for
 		// the other pressed buttons.
@@ -173,26 +173,26 @@ public class StartScreen extends BaseScreen {
 			);
 
 		// draw the title images at the appropriate locations
-		Assets.versionLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.versionLabels[GameSave.theme].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 601.6f,
 			false
 		);
 		// The title lines sit 76.8 units apart: 601.6, 524.8, 448 and 371.2.
-		Assets.creatorLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.creatorLabels[GameSave.theme].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 524.8f,
 			false
 		);
-		Assets.mailLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.mailLabels[GameSave.theme].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 448f,
 			false
 		);
-		Assets.urlLabels[GameSave.totalTime].drawVerticallyCenteredFullAlpha(
+		Assets.urlLabels[GameSave.theme].drawVerticallyCenteredFullAlpha(
 			this.batch,
 			1f,
 			360f, 371.19998f,
@@ -200,10 +200,10 @@ public class StartScreen extends BaseScreen {
 		);
 
 		this.batch.setColor(
-			GameLogic.brickColors[GameSave.totalTime][0],
-			GameLogic.brickColors[GameSave.totalTime][1],
-			GameLogic.brickColors[GameSave.totalTime][2],
-			GameLogic.brickColors[GameSave.totalTime][3]
+			GameLogic.brickColors[GameSave.theme][0],
+			GameLogic.brickColors[GameSave.theme][1],
+			GameLogic.brickColors[GameSave.theme][2],
+			GameLogic.brickColors[GameSave.theme][3]
 		);
 		// A pressed link button and its label both shrink to 96%.
 		if(this.selectedButton == 2) {

@@ -84,17 +84,17 @@ public class MenuTest {
 		tap(360, 640);
 		assertFalse(GameSave.soundEnabled);
 		tap(540, 185);
-		assertEquals(2, GameSave.totalTime);
+		assertEquals(2, GameSave.theme);
 		tap(650, 400);
-		assertEquals("a tap beside the buttons changes nothing", 2, GameSave.totalTime);
+		assertEquals("a tap beside the buttons changes nothing", 2, GameSave.theme);
 		tap(121, 1049);
 		assertTrue(screen() instanceof MainMenuScreen);
-		GameSave.totalTime = 0;
+		GameSave.theme = 0;
 		GameSave.soundEnabled = true;
 		restart();
 		assertEquals(0, GameSave.difficulty);
 		assertFalse(GameSave.soundEnabled);
-		assertEquals(2, GameSave.totalTime);
+		assertEquals(2, GameSave.theme);
 		assertEquals(3, Gdx.app.getPreferences("MyPreferencesCrazyBall2").getInteger("psID"));
 	}
 

@@ -19,7 +19,7 @@ public class PhysicsTest {
 	@Before
 	public void start() {
 		HeadlessGame.start();
-		GameSave.totalTime = 0;
+		GameSave.theme = 0;
 		level(0);
 	}
 
@@ -41,7 +41,7 @@ public class PhysicsTest {
 	@Test
 	public void bouncesKeepTheThemesShareOfTheSpeed() {
 		Velocity velocity = new Velocity();
-		GameSave.totalTime = 1;
+		GameSave.theme = 1;
 		velocity.dx = 2;
 		velocity.dy = 4;
 		velocity.reflectDx();
@@ -58,7 +58,7 @@ public class PhysicsTest {
 	@Test
 	public void aStepPullsTheBallDownAndDragsItByTheTheme() {
 		for (int theme = 0; theme < 3; theme++) {
-			GameSave.totalTime = theme;
+			GameSave.theme = theme;
 			Ball ball = new Ball(100, 100);
 			ball.velocity.dx = 2;
 			ball.setClearOfBlocks(true);
@@ -107,7 +107,7 @@ public class PhysicsTest {
 			for (int aim = 0; aim < 35 * 63 && !won; aim++) {
 				won = true;
 				for (int theme = 0; theme < 3 && won; theme++) {
-					GameSave.totalTime = theme;
+					GameSave.theme = theme;
 					level(level);
 					GameLogic.onTouch(20 + aim / 63 * 20, 20 + aim % 63 * 20, false);
 					for (int step = 0; step < 3000 && GameLogic.state == 0 && GameLogic.launched; step++)
