@@ -35,13 +35,13 @@ public class Ball
 		cooldown.reset();
 	}
 	
-	public void setClearOfBlocks(boolean ballOnPad) 
+	public void step(boolean clearOfBlocks) 
 	{
 		float newVelocityX = velocity.dx + cooldown.elapsed;
 		float newVelocityY = velocity.dy + cooldown.duration;
 		
-		// Off the pad, positive Y velocity is cut to 0 and X loses 2% per step (2.0 becomes 1.96).
-		if (!ballOnPad)
+		// On a block's top edge, positive Y velocity is cut to 0 and X loses 2% per step (2.0 becomes 1.96).
+		if (!clearOfBlocks)
 		{
 			if (newVelocityY > 0) 
 			{
@@ -52,28 +52,28 @@ public class Ball
 		}
 		
 		float dragX, dragY;
-		// Drag is ballSpeeds[theme] times the velocity, with the velocity clamped to
+		// Drag is dragFactors[theme] times the velocity, with the velocity clamped to
 		// ±maxSpeed. With a factor of 0.1 and vx 10, drag is 0.4224.
 		if (newVelocityX < maxSpeed && newVelocityX > -maxSpeed) 
 		{
-			dragX = GameLogic.ballSpeeds[GameSave.theme] * newVelocityX;
+			dragX = GameLogic.dragFactors[GameSave.theme] * newVelocityX;
 		} else if (newVelocityX > 0) 
 		{
-			dragX = GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
+			dragX = GameLogic.dragFactors[GameSave.theme] * maxSpeed;
 		} else 
 		{
-			dragX = -GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
+			dragX = -GameLogic.dragFactors[GameSave.theme] * maxSpeed;
 		}
 
 		if (newVelocityY < maxSpeed && newVelocityY > -maxSpeed) 
 		{
-			dragY = GameLogic.ballSpeeds[GameSave.theme] * newVelocityY;
+			dragY = GameLogic.dragFactors[GameSave.theme] * newVelocityY;
 		} else if (newVelocityY > 0) 
 		{
-			dragY = GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
+			dragY = GameLogic.dragFactors[GameSave.theme] * maxSpeed;
 		} else 
 		{
-			dragY = -GameLogic.ballSpeeds[GameSave.theme] * maxSpeed;
+			dragY = -GameLogic.dragFactors[GameSave.theme] * maxSpeed;
 		}
 
 		// Drag has the velocity's sign, so subtracting it moves toward zero. If it would cross

@@ -48,9 +48,9 @@ public class GameLogic {
     // the ball's drag (Ball), and how much speed a bounce off a side or off a floor keeps (Velocity).
     public static float[][] ballColors = {{0.95f, 0.93f, 0.85f, 1}, {0.1f, 0.1f, 0.2f, 1}, {0.85f, 0.9f, 1, 1}};
     public static float[][] brickColors = {{0.55f, 0.3f, 0.15f, 1}, {0.2f, 0.45f, 0.25f, 1}, {0.2f, 0.3f, 0.6f, 1}};
-    public static float[] ballSpeeds = {0.01f, 0.008f, 0.012f};
-    public static float[] ballBounces = {0.7f, 0.8f, 0.6f};
-    public static float[] paddleSpeeds = {0.6f, 0.7f, 0.5f};
+    public static float[] dragFactors = {0.01f, 0.008f, 0.012f};
+    public static float[] sideBounces = {0.7f, 0.8f, 0.6f};
+    public static float[] floorBounces = {0.6f, 0.7f, 0.5f};
 
 
 
@@ -177,7 +177,7 @@ public class GameLogic {
                     // compares it with ball.x/ball.y.
                     lastX = ball.x;
                     lastY = ball.y;
-                    ball.setClearOfBlocks(isClearOfBlocks());
+                    ball.step(isClearOfBlocks());
                     // These locals shadow the static lastX/lastY, so the statics are written as
                     // GameLogic.lastX. Only the resting branch of bounceOffBottomEdge changes the
                     // statics, so the loop runs another pass only after the ball has been brought
@@ -296,7 +296,7 @@ public class GameLogic {
      * The ball's +x side must cross verticalMatch between lastX and ball.x. That forces ball.x >
      * lastX, so the interpolation below never divides by zero.
      */
-    private static void bounceOffLeftEdge(int vibrationTimespan, int verticalMatch, int from, int to) {
+    private static void bounceOffLeftEdge(int blockKind, int verticalMatch, int from, int to) {
         if (ball.y + ballHeight / 2 > from && ball.y - ballHeight / 2 < to && (lastX + ballWidth / 2 <= verticalMatch) && (ball.x + ballWidth / 2 > verticalMatch)) {
             float newX = verticalMatch - ballWidth / 2;
             // Places the ball where its path meets the edge. With lastX 100, ball.x 120, half
@@ -307,9 +307,9 @@ public class GameLogic {
             ball.y = (int) newY;
 
             if (ball.velocity.dx > 0) {
-                // vibrationTimespan is 1 for the last three blocks (see getIndexX) and then
+                // blockKind is 1 for the goal's three blocks and then
                 // selects onGoalHit over onWallHit. Here the callback fires only when dx is reversed.
-                if (vibrationTimespan == 0) {
+                if (blockKind == 0) {
                     callback.onWallHit();
                 } else {
                     callback.onGoalHit();
@@ -332,7 +332,7 @@ public class GameLogic {
     }
 
     // 1 for the three goal blocks appended last, 0 otherwise
-    private static int getIndexX(int w) {
+    private static int blockKind(int w) {
         return w < blockCount - 3 ? 0 : 1;
     }
 
@@ -436,11 +436,11 @@ public class GameLogic {
         setInput(x, y);
     }
 
-    private static void bounceOffRightEdge(int vibrationTimespan, int verticalMatch, int from, int to) {
+    private static void bounceOffRightEdge(int blockKind, int verticalMatch, int from, int to) {
         // Mirror of bounceOffLeftEdge for the ball's -x side. The callback fires whenever the edge
         // is crossed, even if dx is already positive.
         if (ball.y + ballHeight / 2 > from && ball.y - ballHeight / 2 < to && (lastX - ballWidth / 2 >= verticalMatch) && (ball.x - ballWidth / 2 < verticalMatch)) {
-            if (vibrationTimespan == 0) {
+            if (blockKind == 0) {
                 callback.onWallHit();
             } else {
                 callback.onGoalHit();
@@ -479,9 +479,9 @@ public class GameLogic {
     /**
      * Handles the ball's -y side crossing y; resolveCollisions passes a block's bottom edge here.
      */
-    private static void bounceOffTopEdge(int vibrationTimespan, int y, int from, int to) {
+    private static void bounceOffTopEdge(int blockKind, int y, int from, int to) {
         if (ball.x + ballWidth / 2 > from && ball.x - ballWidth / 2 < to && (lastY - ballHeight / 2 >= y) && (ball.y - ballHeight / 2 < y)) {
-            if (vibrationTimespan == 0) {
+            if (blockKind == 0) {
                 callback.onWallHit();
             } else {
                 callback.onGoalHit();
@@ -648,7 +648,7 @@ public class GameLogic {
      * Handles the ball's +y side crossing y, with a block's top edge passed in. This is the only
      * bounce that can bring the ball to rest.
      */
-    private static void bounceOffBottomEdge(int vibrationTimespan, int y, int from, int to) {
+    private static void bounceOffBottomEdge(int blockKind, int y, int from, int to) {
         if (ball.x + ballWidth / 2 > from && ball.x - ballWidth / 2 < to && (lastY + ballHeight / 2 <= y) && (ball.y + ballHeight / 2 > y)) {
             float newY = y - ballHeight / 2;
             float newX = lastX + (newY - lastY) / (ball.y - lastY) * (ball.x - lastX);
@@ -660,7 +660,7 @@ public class GameLogic {
 
             // The callback is skipped only for a slow hit: |dy| under 1 with |dx| at least 0.3.
             if (!isNear(ball.velocity.dy, 1) || isNear(ball.velocity.dx, 0.3f)) {
-                if (vibrationTimespan == 0) {
+                if (blockKind == 0) {
                     callback.onWallHit();
                 } else {
                     callback.onGoalHit();
@@ -916,50 +916,50 @@ public class GameLogic {
             int ind = getTriggerSide(rLowest, lLowest, bLowest, tLowest);
 
             if (ind == 1) {
-                bounceOffRightEdge(getIndexX(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
+                bounceOffRightEdge(blockKind(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
 
                 if (bWall >= 0) {
-                    bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
+                    bounceOffTopEdge(blockKind(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
                 }
 
                 if (tWall >= 0) {
-                    bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
+                    bounceOffBottomEdge(blockKind(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
                 }
             }
 
             if (ind == 2) {
-                bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
+                bounceOffLeftEdge(blockKind(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
 
                 if (bWall >= 0) {
-                    bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
+                    bounceOffTopEdge(blockKind(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
                 }
 
                 if (tWall >= 0) {
-                    bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
+                    bounceOffBottomEdge(blockKind(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
                 }
             }
 
             if (ind == 3) {
-                bounceOffTopEdge(getIndexX(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
+                bounceOffTopEdge(blockKind(bWall), blocks[bWall].bottomSpan.position, blocks[bWall].bottomSpan.min, blocks[bWall].bottomSpan.max);
 
                 if (rWall >= 0) {
-                    bounceOffRightEdge(getIndexX(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
+                    bounceOffRightEdge(blockKind(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
                 }
 
                 if (lWall >= 0) {
-                    bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
+                    bounceOffLeftEdge(blockKind(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
                 }
             }
 
             if (ind == 4) {
-                bounceOffBottomEdge(getIndexX(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
+                bounceOffBottomEdge(blockKind(tWall), blocks[tWall].topSpan.position, blocks[tWall].topSpan.min, blocks[tWall].topSpan.max);
 
                 if (rWall >= 0) {
-                    bounceOffRightEdge(getIndexX(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
+                    bounceOffRightEdge(blockKind(rWall), blocks[rWall].verticalSpan.position, blocks[rWall].verticalSpan.min, blocks[rWall].verticalSpan.max);
                 }
 
                 if (lWall >= 0) {
-                    bounceOffLeftEdge(getIndexX(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
+                    bounceOffLeftEdge(blockKind(lWall), blocks[lWall].horizontalSpan.position, blocks[lWall].horizontalSpan.min, blocks[lWall].horizontalSpan.max);
                 }
             }
         }

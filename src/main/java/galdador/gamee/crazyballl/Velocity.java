@@ -27,11 +27,11 @@ public class Velocity {
 	}
 	public void reflectDx() {
 		// negate the x velocity and multiply by the constant
-		this.dx = -(this.dx * GameLogic.ballBounces[GameSave.theme]);
+		this.dx = -(this.dx * GameLogic.sideBounces[GameSave.theme]);
 	}
 	public void reflectDy() {
 		// negate y velocity and multiply by the constant
-		this.dy = -(this.dy * GameLogic.paddleSpeeds[GameSave.theme]);
-		this.dx *= GameLogic.paddleSpeeds[GameSave.theme];
+		this.dy = -(this.dy * GameLogic.floorBounces[GameSave.theme]);
+		this.dx *= GameLogic.floorBounces[GameSave.theme];
 	}
 }

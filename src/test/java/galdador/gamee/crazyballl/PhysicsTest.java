@@ -45,10 +45,10 @@ public class PhysicsTest {
 		velocity.dx = 2;
 		velocity.dy = 4;
 		velocity.reflectDx();
-		assertEquals(-2 * GameLogic.ballBounces[1], velocity.dx, 1e-6);
+		assertEquals(-2 * GameLogic.sideBounces[1], velocity.dx, 1e-6);
 		velocity.reflectDy();
-		assertEquals(-4 * GameLogic.paddleSpeeds[1], velocity.dy, 1e-6);
-		assertEquals(-2 * GameLogic.ballBounces[1] * GameLogic.paddleSpeeds[1], velocity.dx, 1e-6);
+		assertEquals(-4 * GameLogic.floorBounces[1], velocity.dy, 1e-6);
+		assertEquals(-2 * GameLogic.sideBounces[1] * GameLogic.floorBounces[1], velocity.dx, 1e-6);
 		velocity.setDx(0.29f);
 		assertEquals("slow sideways speeds snap to rest", 0, velocity.dx, 0);
 		velocity.setDx(-0.3f);
@@ -61,12 +61,12 @@ public class PhysicsTest {
 			GameSave.theme = theme;
 			Ball ball = new Ball(100, 100);
 			ball.velocity.dx = 2;
-			ball.setClearOfBlocks(true);
-			float drag = GameLogic.ballSpeeds[theme];
+			ball.step(true);
+			float drag = GameLogic.dragFactors[theme];
 			assertEquals(2 - 2 * drag, ball.velocity.dx, 1e-5);
 			assertEquals(0.24f - 0.24f * drag, ball.velocity.dy, 1e-5);
 			assertEquals(100 + ball.velocity.dy, ball.y, 1e-5);
-			ball.setClearOfBlocks(false);
+			ball.step(false);
 			assertEquals("resting on a block the pull is cut", 0, ball.velocity.dy, 0);
 		}
 	}
