@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Settings screen with a difficulty slider, a sound toggle and three options that set
@@ -315,7 +316,7 @@ public class SettingsScreen extends BaseScreen {
 		this.batch.drawNumber(
 			360f,
 			1004.80005f,
-			1,
+			Align.center,
 			GameSave.difficulty
 		);
 
